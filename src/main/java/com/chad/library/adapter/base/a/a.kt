@@ -1,0 +1,26 @@
+package com.chad.library.adapter.base.a
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+/**
+ * 透明度从 0 渐变到 1 的动画
+ */
+class a : b {
+    companion object
+
+    private val b = 0f
+
+    /**
+     * Returns one 300 ms linear animator that takes the view's alpha from b (0) up to fully
+     * opaque.
+     */
+    override fun a(view: View): Array<Animator?> {
+        val alpha = ObjectAnimator.ofFloat(view, "alpha", b, 1f)
+        alpha.duration = 300L
+        alpha.interpolator = LinearInterpolator()
+        return arrayOf(alpha)
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvadex.coupon;
+
+import com.obvadex.base.activity.MvvmBaseLiveDataActivity;
+import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
+import com.obvadex.coupon.databinding.CouponActivityBinding;
+import com.gyf.immersionbar.g;
+
+/**
+ * 优惠券中心
+ */
+public class CouponActivity extends MvvmBaseLiveDataActivity<CouponActivityBinding, BaseLiveDataViewModel> {
+
+    @Override
+    public int getLayoutId() {
+        g.a(this).e().a(R.color.coupon_theme).b();
+        return R.layout.coupon_activity;
+    }
+
+    @Override
+    public void initView() {
+        // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
+        // of the fragment possibly being lost on restore.
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new CouponFragment()).commitAllowingStateLoss();
+    }
+}

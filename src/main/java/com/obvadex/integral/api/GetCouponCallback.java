@@ -1,0 +1,41 @@
+package com.obvadex.integral.api;
+
+import com.obvadex.integral.bean.GetCouponBean;
+import com.obvadex.network.callback.ApiCallback;
+import com.obvadex.network.exception.ApiException;
+
+/**
+ * 领取奖券回调
+ */
+
+public final class GetCouponCallback extends ApiCallback {
+
+    final ApiCallback callback;
+
+    /**
+     * The callback may be null, in which case success is ignored too.
+     */
+    public GetCouponCallback(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object model) {
+        GetCouponBean getCouponBean = (GetCouponBean) model;
+        if (callback != null) {
+            callback.onSuccess(getCouponBean);
+        }
+    }
+
+    @Override
+    public final void onCompleteOk() {
+        super.onCompleteOk();
+    }
+
+    /**
+     * Errors are dropped here and never reach the wrapped callback.
+     */
+    @Override
+    public final void onError(ApiException e) {
+    }
+}

@@ -1,0 +1,63 @@
+package com.obvadex.main.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.obvadex.base.activity.MvvmBaseActivity;
+import com.obvadex.main.R;
+import com.obvadex.main.databinding.MainActivityReceiveAwardsBinding;
+import com.obvadex.main.viewmodel.ReceiveAwardsViewModel;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.l;
+
+public class ReceiveAwardsActivity extends MvvmBaseActivity<MainActivityReceiveAwardsBinding, ReceiveAwardsViewModel> {
+
+    @Override
+    public int getBindingVariable() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.main_activity_receive_awards;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g immersionBar = g.a(this)
+                .a(R.color.transparent)
+                .b(R.color.transparent)
+                .e()
+                .b(true);
+        // Both the status bar and the navigation bar are hidden on this screen.
+        immersionBar.i.j = BarHide.FLAG_HIDE_BAR;
+        // API 19 及特定系统上，隐藏导航栏时需额外标记
+        if (Build.VERSION.SDK_INT == 19 || l.d()) {
+            // With FLAG_HIDE_BAR set just above, this always evaluates to true on those devices.
+            immersionBar.i.i = immersionBar.i.j == BarHide.FLAG_HIDE_NAVIGATION_BAR
+                    || immersionBar.i.j == BarHide.FLAG_HIDE_BAR;
+        }
+        immersionBar.b();
+        // The view model is initialised and given the binding before initData, because bonus may
+        // use both.
+        viewModel.initModel(this);
+        viewModel.setDataBinding(viewDataBinding);
+        initData();
+    }
+
+    private void initData() {
+        viewModel.bonus();
+        viewDataBinding.openFinishView.setText(String.format("开启%s之旅",getString(R.string.app_name)));
+    }
+
+    @Override
+    protected ReceiveAwardsViewModel getViewModel() {
+        // The view model is scoped to this activity, so it survives configuration changes.
+        return ViewModelProviders.of(this).get(ReceiveAwardsViewModel.class);
+    }
+
+}
