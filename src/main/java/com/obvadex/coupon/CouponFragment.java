@@ -12,7 +12,7 @@ import com.dn.sdk.bean.RequestInfo;
 import com.dn.sdk.listener.AdVideoListener;
 import com.obvadex.base.base.DataBindingConfig;
 import com.obvadex.base.fragment.MvvmLazyLiveDataFragment;
-import com.obvadex.base.utils.ToastUtil;
+import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.coupon.bean.CouponCenterBean;
 import com.obvadex.coupon.bean.CouponGetBean;
 import com.obvadex.coupon.databinding.CouponFragmentBinding;
@@ -73,13 +73,13 @@ public class CouponFragment extends MvvmLazyLiveDataFragment<CouponFragmentBindi
         // Before any data arrives videoData is null, so a click then gets the same limit message.
         if (videoData == null || videoData.status == 2) {
             //今日领取次数已达上限
-            ToastUtil.showToast(getContext(), "今日奖券领取已达上限，请明日再来");
+            ToastUtils.showToast(getContext(), "今日奖券领取已达上限，请明日再来");
             return;
         }
         AdLoadManager.getInstance().loadRewardVideo(getActivity(), true, true, new RequestInfo("54421"), new AdVideoListener() {
             @Override
             public void onError(int code, String message) {
-                ToastUtil.showToast(getContext(), "视频加载失败");
+                ToastUtils.showToast(getContext(), "视频加载失败");
             }
 
             @Override
@@ -204,7 +204,7 @@ public class CouponFragment extends MvvmLazyLiveDataFragment<CouponFragmentBindi
      */
     private void onCouponGet(CouponGetBean bean) {
         if (bean != null) {
-            ToastUtil.showToast(getContext(), "获得一个提现券");
+            ToastUtils.showToast(getContext(), "获得一个提现券");
         }
         // Refreshes even when bean is null so the button state always follows the server.
         observeCouponCenter();

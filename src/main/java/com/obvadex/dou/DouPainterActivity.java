@@ -18,7 +18,7 @@ import com.dn.drouter.ARouteHelper;
 import com.dn.sdk.AdLoadManager;
 import com.dn.sdk.bean.RequestInfo;
 import com.obvadex.base.activity.MvvmBaseLiveDataActivity;
-import com.obvadex.base.base.DataBindingVars;
+import com.obvadex.base.base.DataBindingConfig;
 import com.obvadex.common.helper.ActivityHelper;
 import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.dou.adapter.DouPainterLevelAdapter;
@@ -75,8 +75,8 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
   }
 
   @Override
-  public DataBindingVars geDataBindingVars() {
-    return new DataBindingVars()
+  public DataBindingConfig geDataBindingVars() {
+    return new DataBindingConfig()
         .addBindingParam(BR.viewModel, mViewModel)
         .addBindingParam(BR.vm, new EmptyHolder());
   }

@@ -6,9 +6,13 @@ import java.util.Stack;
 
 public final class ActivityStack {
 
-    public static Stack<Activity> activityStack;
+    public static Stack<Activity> activities = new Stack<>();
 
     private ActivityStack() {
+    }
+
+    public static ActivityStack getInstance() {
+        return SingletonHolder.getInstance();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.obvadex.base.base.DataBindingConfig;
 import com.obvadex.base.utils.GenericTypes;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * 第一次可见时（首次onResume且未隐藏）回调onLazyLoad进行懒加载
@@ -117,6 +117,6 @@ MvvmLazyLiveDataFragment<V extends ViewDataBinding, VM extends BaseLiveDataViewM
         super.onDetach();
     }
 
-    a<Lifecycle.Event> lifecycleSubject = a.e();
+    BehaviorSubject<Lifecycle.Event> lifecycleSubject = BehaviorSubject.create();
 
 }

@@ -17,7 +17,7 @@ public abstract class ModelBase<T> {
      * callbacks to arrive.
      */
     protected ConcurrentLinkedDeque<WeakReference<IBaseModelListener>> listeners;
-    protected io.reactivex.disposables.a disposable;
+    protected io.reactivex.disposables.CompositeDisposable disposable;
 
     public ModelBase() {
         this.mainHandler = new Handler(Looper.getMainLooper());

@@ -32,7 +32,7 @@ public abstract class BaseLiveDataViewModel<Model extends DisposableModel> exten
         if (mModel != null
                 && mModel.compositeDisposable != null
                 && !mModel.compositeDisposable.isDisposed()) {
-            mModel.compositeDisposable.a();
+            mModel.compositeDisposable.dispose();
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.drouter.ARouteHelper;
-import com.obvadex.base.util.ToastUtils;
+import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.base.utils.image.GlideUtils;
 import com.obvadex.common.util.ScreenUtils;
 import com.obvadex.coupon.R;

@@ -3,7 +3,7 @@ package com.obvadex.integral.install;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obvadex.base.utils.GsonUtils;
+import com.obvadex.base.gson.GsonProvider;
 import com.obvadex.integral.bean.CSJBean;
 import com.obvadex.integral.bean.CSJInterstitialBean;
 import com.obvadex.integral.bean.GDTBean;
@@ -45,7 +45,7 @@ final class BeanParser {
         try {
             // Any exception while mapping or reading fields falls through to the interstitial
             // layout instead of ending the parse.
-            CSJBean csjBean = GsonUtils.fromJson(json.toString(), CSJBean.class);
+            CSJBean csjBean = GsonProvider.fromJson(json.toString(), CSJBean.class);
             // metaData.app is required. icon and deep_link are optional, and their values become
             // null when absent.
             if (csjBean != null && csjBean.adInfo != null && csjBean.adInfo.metaData != null
@@ -72,7 +72,7 @@ final class BeanParser {
         try {
             // This interstitial layout carries no deep link, so that field is always null.
             CSJInterstitialBean bean =
-                    GsonUtils.fromJson(json.toString(), CSJInterstitialBean.class);
+                    GsonProvider.fromJson(json.toString(), CSJInterstitialBean.class);
             if (bean != null
                     && bean.creative != null
                     && bean.creative.app != null) {
@@ -97,7 +97,7 @@ final class BeanParser {
      */
     private static DataBean parseGdtBean(JSONObject result) {
         try {
-            GDTBean gdtBean = GsonUtils.fromJson(result.toString(), GDTBean.class);
+            GDTBean gdtBean = GsonProvider.fromJson(result.toString(), GDTBean.class);
             if (gdtBean != null && gdtBean.ext != null) {
                 // Falls back to corporateLogo when applogo is null or empty.
                 String useLogo = gdtBean.ext.applogo;

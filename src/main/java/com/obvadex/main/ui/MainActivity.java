@@ -67,7 +67,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
      * when this activity starts.
      */
     public static void start(Context context) {
-        KeyValueStore.getInstance().kv.encode("first", false);
+        KeyValueStore.SingletonHolder.getInstance().mmkv.encode("first", false);
         Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
     }

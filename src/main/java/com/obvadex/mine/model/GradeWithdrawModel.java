@@ -3,7 +3,7 @@ package com.obvadex.mine.model;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obvadex.base.model.DisposableModel;
-import com.obvadex.base.utils.ToastUtil;
+import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.cache.model.CacheMode;
@@ -41,7 +41,7 @@ public final class GradeWithdrawModel extends DisposableModel {
                     case 202:
                         break;
                     default:
-                        ToastUtil.show(AppContext.getContext(), apiException.getMessage());
+                        ToastUtils.show(AppContext.getContext(), apiException.getMessage());
                         break;
                 }
                 result.postValue(apiException.getCode());

@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app's mapper, as the data-binding compiler writes it: the modules' mappers merged.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.obvadex.base.DataBinderMapperImpl());
+    }
+}
