@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -18,7 +18,7 @@ public final class ViewUtils {
      */
     public static void loadImage(ImageView iv, Object obj) {
         if (null != obj) {
-            Glide.with(iv.getContext()).load(obj).apply(RequestOptions.bitmapTransform(new v())).into(iv);
+            Glide.with(iv.getContext()).load(obj).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv);
         }
     }
 

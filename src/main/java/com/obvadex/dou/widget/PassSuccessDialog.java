@@ -18,7 +18,7 @@ import com.obvadex.common.utils.DensityUtils;
 import com.obvadex.dou.R;
 import com.obvadex.dou.ad.VideoAdLoader;
 import com.obvadex.dou.databinding.DouDialogPassSuccessBinding;
-import com.obvadex.utilslibrary.app.AppContextHolder;
+import com.obvadex.utilslibrary.base.AppContext;
 import com.jakewharton.rxbinding4.view.d;
 
 import java.util.Random;
@@ -90,7 +90,7 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
             SpannableString spannableString = new SpannableString(str);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FB5901")),i,i+ranStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The size is in pixels (dip flag false), so 18dp is converted first.
-            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(AppContextHolder.getContext(),18),false),i,i+ranStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(AppContext.getContext(),18),false),i,i+ranStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD),i,i+ranStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             dataBinding.tvBlindHint.setText(spannableString);
         }

@@ -275,7 +275,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         // the first press never exits.
         if (System.currentTimeMillis() - mInterval < 2000) {
             AppStatus.getInstance().state = -1;
-            EventReporter.report(this, "", EventIds.APP_EXIT);
+            EventReporter.trackEvent(this, "", EventIds.APP_EXIT);
             ActivityStack.getInstance();
             // 关闭所有已打开的页面
             try {

@@ -9,7 +9,7 @@ import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.cache.model.CacheMode;
 import com.obvadex.network.exception.ApiException;
 import com.obvadex.network.request.PostRequest;
-import com.obvadex.utilslibrary.app.AppContext;
+import com.obvadex.utilslibrary.base.AppContext;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ import com.obvadex.base.fragmentdialog.AbstractFragmentDialog;
 import com.obvadex.common.util.ScreenUtils;
 import com.obvadex.mine.R;
 import com.obvadex.mine.databinding.CashDialogWithdrawSucessNotifyBinding;
-import com.obvadex.utilslibrary.app.AppContext;
+import com.obvadex.utilslibrary.base.AppContext;
 
 /**
  * @des 提现成功提示窗

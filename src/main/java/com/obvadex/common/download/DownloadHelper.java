@@ -1,0 +1,44 @@
+package com.obvadex.common.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.obvadex.utilslibrary.base.AppContext;
+
+import java.io.File;
+
+/**
+ * Where downloads go (one file per URL under files/download) and installing a finished APK.
+ */
+public final class DownloadHelper {
+    private DownloadHelper() {
+    }
+
+    static File fileFor(String url) {
+        File dir = new File(AppContext.getContext().getFilesDir(), "download");
+        return new File(dir, Integer.toHexString(url.hashCode()) + ".apk");
+    }
+
+    /**
+     * A download is complete once its file has been moved into place.
+     */
+    public static boolean isDownloadComplete(String url) {
+        return !TextUtils.isEmpty(url) && fileFor(url).isFile();
+    }
+
+    public static String getDownloadCompletePath(String url) {
+        return isDownloadComplete(url) ? fileFor(url).getAbsolutePath() : null;
+    }
+
+    public static void installApp(Context context, String apkPath) {
+        if (TextUtils.isEmpty(apkPath) || !new File(apkPath).isFile()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+}
