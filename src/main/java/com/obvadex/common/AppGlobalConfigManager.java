@@ -62,9 +62,9 @@ public final class AppGlobalConfigManager {
                 .build();
         // Both callbacks reschedule, so the refresh loop continues whether the request succeeds or
         // fails.
-        apiRequest.execute(new ApiCallback() {
+        apiRequest.execute(new ApiCallback<AppGlobalConfigBean>() {
             @Override
-            public final void onSuccess(Object data) {
+            public final void onSuccess(AppGlobalConfigBean data) {
                 AppGlobalConfigBean appGlobalConfigBean = (AppGlobalConfigBean) data;
                 // Clearing the pending message first keeps at most one refresh queued, even when
                 // requestConfig is also called directly.

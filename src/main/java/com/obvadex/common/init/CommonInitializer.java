@@ -2,6 +2,7 @@ package com.obvadex.common.init;
 
 import android.app.Application;
 
+import com.obvadex.common.AppGlobalConfigManager;
 import com.obvadex.utilslibrary.base.AppContext;
 import com.obvadex.utilslibrary.utils.MmkvUtils;
 
@@ -27,6 +28,7 @@ public final class CommonInitializer {
         if (application != null && !storeOpened) {
             MmkvUtils.openStoreWithLegacyImport("xzjm_sp", application);
             storeOpened = true;
+            AppGlobalConfigManager.requestConfig();
         }
     }
 }

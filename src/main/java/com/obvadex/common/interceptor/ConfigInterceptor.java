@@ -45,7 +45,7 @@ public final class ConfigInterceptor implements Interceptor {
             Gson gson = new Gson();
 
                 if (charset != null) {
-                    ApiResult apiResult = gson.fromJson(buffer.t().a(charset),
+                    ApiResult apiResult = gson.fromJson(buffer.clone().readString(charset),
                             ApiResult.class);
                     // Only code 0 with non-null data overwrites the stored value. Any other
                     // response leaves the earlier value in MMKV.

@@ -1,0 +1,232 @@
+/*
+ * Stand-in for the app's game server (which can't be had): a small HTTP server on loopback that
+ * answers the endpoints the app's jobs call, in the envelope {"code":0,"msg":"","data":...},
+ * computing each answer from the request and its own in-memory state. Point the app at it with
+ * the system property "walk.backend" (NetworkClient.BACKEND_PROPERTY).
+ */
+package com.obvadex.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+    /** Tickets a user may draw a day; past it drawTicket answers DAILY_LIMIT. */
+    public static final int DAILY_TICKETS = 5;
+    public static final int DAILY_LIMIT = 1001;
+    public static final int NOT_FOUND = 404;
+    static final int TOTAL_STAGES = 30;
+
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    // account
+    int gold;
+    int ticket;
+    int ticketsDrawnToday;
+    // game: current stage (1-based) and the reward of each passed stage, by its gold_cron_id
+    int stage = 1;
+    final Map<Integer, Integer> passRewards = new HashMap<>();
+    final Map<Integer, Boolean> doubled = new HashMap<>();
+    final Map<Integer, Boolean> boxesOpened = new HashMap<>();
+
+    public synchronized int getGold() {
+        return gold;
+    }
+
+    public synchronized int getTicket() {
+        return ticket;
+    }
+
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        JsonObject body = readJson(exchange.getRequestBody());
+        Object answer;
+        try {
+            synchronized (this) {
+                answer = route(exchange.getRequestURI().getPath(), query, body);
+            }
+        } catch (ApiError e) {
+            send(exchange, e.code, e.getMessage(), null);
+            return;
+        }
+        send(exchange, 0, "", answer);
+    }
+
+    private Object route(String path, Map<String, String> query, JsonObject body) throws ApiError {
+        switch (path) {
+            case "/wall/v2/getUserAttach":
+                return account();
+            case "/spin/get_stage":
+                return stages();
+            case "/spin/update_user_stage":
+                return passStage(intOf(body, "gold_cron_id", stage));
+            case "/spin/double_gold_coins":
+                return doubleReward(intOf(body, "gold_cron_id", 0));
+            case "/spin/open_box":
+                return openBox(intOf(body, "gold_cron_id", 0));
+            case "/wall/v2/hasTicket":
+                return map("hasticket", ticketsDrawnToday < DAILY_TICKETS);
+            case "/wall/v2/drawTicket":
+                return drawTicket(intOf(body, "type", 0));
+            case "/rule/v1/calculate/appGlobalCrashConfig-prod":
+                return map("refreshInterval", 600);
+            default:
+                throw new ApiError(NOT_FOUND, "no such endpoint: " + path);
+        }
+    }
+
+    private Map<String, Object> account() {
+        return map("gold", gold, "ticket", ticket, "money", String.format(java.util.Locale.US, "%.2f", gold / 10000.0));
+    }
+
+    /** Stage n pays 100 + 10 n gold; every fifth stage holds a treasure box, every tenth a cash-out. */
+    static int passAmount(int stageId) {
+        return 100 + 10 * stageId;
+    }
+
+    private Map<String, Object> stages() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id = 1; id <= TOTAL_STAGES; id++) {
+            list.add(map("stage_id", id, "id", id, "pass_amount", passAmount(id), "pass_multiple", "x2",
+                    "is_box", id % 5 == 0 ? 1 : 0, "box_type", id % 5 == 0 ? 1 : 0,
+                    "is_cash_out", id % 10 == 0 ? 1 : 0, "red_pkg_amount", 0, "box_amount", 50 * id));
+        }
+        return map("current_stage", stage, "total_stage", TOTAL_STAGES, "spinStage", list);
+    }
+
+    private Map<String, Object> passStage(int stageId) throws ApiError {
+        if (stageId != stage) {
+            throw new ApiError(1002, "stage " + stageId + " is not the current stage " + stage);
+        }
+        int amount = passAmount(stageId);
+        gold += amount;
+        passRewards.put(stageId, amount);
+        stage = Math.min(stage + 1, TOTAL_STAGES);
+        return map("name", "gold", "amount", amount);
+    }
+
+    private Map<String, Object> doubleReward(int stageId) throws ApiError {
+        Integer amount = passRewards.get(stageId);
+        if (amount == null) {
+            throw new ApiError(1003, "stage " + stageId + " is not passed");
+        }
+        if (doubled.containsKey(stageId)) {
+            throw new ApiError(1004, "stage " + stageId + " is already doubled");
+        }
+        doubled.put(stageId, true);
+        gold += amount;
+        return map("name", "gold", "amount", amount * 2);
+    }
+
+    private Map<String, Object> openBox(int stageId) throws ApiError {
+        if (stageId <= 0 || stageId % 5 != 0 || stageId >= stage) {
+            throw new ApiError(1005, "no box to open at stage " + stageId);
+        }
+        if (boxesOpened.containsKey(stageId)) {
+            throw new ApiError(1006, "box of stage " + stageId + " is already open");
+        }
+        boxesOpened.put(stageId, true);
+        gold += 50 * stageId;
+        return map("name", "gold", "amount", 50 * stageId);
+    }
+
+    private Map<String, Object> drawTicket(int type) throws ApiError {
+        if (ticketsDrawnToday >= DAILY_TICKETS) {
+            throw new ApiError(DAILY_LIMIT, "今日奖券领取已达上限，请明日再来");
+        }
+        ticketsDrawnToday++;
+        int drawn = type == 2 ? 2 : 1;
+        ticket += drawn;
+        return map("ticket", drawn, "total", ticket);
+    }
+
+    // ---- plumbing
+
+    static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    static int intOf(JsonObject body, String key, int defaultValue) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsInt();
+    }
+
+    private static JsonObject readJson(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        JsonObject form = new JsonObject();
+        for (Map.Entry<String, String> e : parseQuery(text).entrySet()) {
+            form.addProperty(e.getKey(), e.getValue());
+        }
+        return form;
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private void send(HttpExchange exchange, int code, String msg, Object data) throws IOException {
+        Map<String, Object> envelope = map("code", code, "msg", msg, "data", data);
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
