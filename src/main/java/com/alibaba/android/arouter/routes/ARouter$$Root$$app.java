@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The app's routes, path to target, as the router's annotation processor writes them. A path the
+ * code uses whose target is not here (such as /set/Set) goes nowhere.
+ */
+public class ARouter$$Root$$app implements IRouteRoot {
+    @Override
+    public void loadInto(Map<String, Class<?>> routes) {
+    }
+}
