@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dn.drouter.ARouteHelper;
 import com.dn.sdk.AdLoadManager;
 import com.dn.sdk.bean.RequestInfo;
-import com.dn.sdk.listener.AdListener;
+import com.dn.sdk.listener.IAdListener;
 import com.dn.sdk.listener.AdVideoListener;
 import com.obvadex.common.contract.SignInHelp;
 import com.obvadex.common.util.ScreenUtils;
@@ -89,7 +89,7 @@ public class AdStartActivity {
         final float width = ScreenUtils.pxToDp(activity, DeviceUtils.getScreenWidth(activity));
         AdLoadManager.getInstance().loadBanner(activity,
                 new RequestInfo("3333", width, 300.0F, adContentView),
-                new AdListener() {
+                new IAdListener() {
                     @Override
                     public void onError(String msg) {
                         Logger.logDebug("banner出错了" + msg);
@@ -114,7 +114,7 @@ public class AdStartActivity {
         final float width = ScreenUtils.pxToDp(activity, DeviceUtils.getScreenWidth(activity));
         AdLoadManager.getInstance().loadInterstitial(activity,
                 new RequestInfo("54427", width, 300.0F),
-                new AdListener() {
+                new IAdListener() {
                     @Override
                     public void onError(String msg) {
                         Logger.logDebug("插屏出错了" + msg);

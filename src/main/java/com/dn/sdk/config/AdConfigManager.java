@@ -6,7 +6,7 @@ import com.dn.sdk.bean.AdConfigBean;
 import com.dn.sdk.bean.RequestInfo;
 import com.dn.sdk.constant.AdType;
 import com.dn.sdk.utils.LogTagHelper;
-import com.obvadex.base.utils.GsonProvider;
+import com.obvadex.base.gson.GsonProvider;
 import com.obvadex.utilslibrary.utils.MmkvUtils;
 
 import java.util.LinkedList;

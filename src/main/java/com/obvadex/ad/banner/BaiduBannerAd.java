@@ -32,7 +32,7 @@ public class BaiduBannerAd extends AdTask {
     // params: [activity, ad, data list, banner listener, index, transfer callback, request id]
     @Override
     public void excute(String str, Object obj) {
-        Logger.debug("excute: ShowBaiDuBanner:" + System.currentTimeMillis());
+        Logger.logDebug("excute: ShowBaiDuBanner:" + System.currentTimeMillis());
         try {
             this.params = (Object[]) obj;
             this.requestId = (String) this.params[6];
@@ -53,7 +53,7 @@ public class BaiduBannerAd extends AdTask {
             // 100016 and is reported as "rade". Fields not yet set keep their initial values, so
             // extraInfo may still be "".
             th.printStackTrace();
-            Logger.error("BD Banner Exception: " + th.getMessage());
+            Logger.logError("BD Banner Exception: " + th.getMessage());
             this.transferCallBack.onErrorBanner(this.dataBeans, this.index, 100016, "获取Banner广告广告发生了错误!", this.requestId, this.extraInfo);
             reportEvent(this.activity, "rade", this.obvaDexAD, this.dataBean, "100016", "获取Banner广告广告发生了错误!", this.requestId, this.extraInfo);
         }

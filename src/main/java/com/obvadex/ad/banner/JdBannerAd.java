@@ -45,7 +45,7 @@ public class JdBannerAd extends AdTask {
     @Override
     public void excute(String str, Object obj) {
         try {
-            Logger.debug("excute ShowJDBanner:" + System.currentTimeMillis());
+            Logger.logDebug("excute ShowJDBanner:" + System.currentTimeMillis());
             this.params = (Object[]) obj;
             this.requestId = (String) this.params[6];
             this.index = ((Integer) this.params[4]).intValue();
@@ -86,7 +86,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdExposure() {
-                    Logger.log(true, "JD Banner onAdExposure");
+                    Logger.logDebugWithFlag(true, "JD Banner onAdExposure");
                     // Each callback catches its own throwables, so a failing listener or report
                     // never propagates back into the SDK's callback.
                     try {
@@ -103,7 +103,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdClicked() {
-                    Logger.log(true, "JD Banner onAdClicked");
+                    Logger.logDebugWithFlag(true, "JD Banner onAdClicked");
                     try {
                         if (JdBannerAd.this.bannerListener != null) {
                             JdBannerAd.this.bannerListener.onADClicked();
@@ -118,7 +118,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdDismissed() {
-                    Logger.log(true, "JD Banner onAdDismissed");
+                    Logger.logDebugWithFlag(true, "JD Banner onAdDismissed");
                     try {
                         if (JdBannerAd.this.bannerListener != null) {
                             JdBannerAd.this.bannerListener.onADClosed();
@@ -133,7 +133,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdLoadSuccess() {
-                    Logger.log(true, "JD Banner onAdLoadSuccess");
+                    Logger.logDebugWithFlag(true, "JD Banner onAdLoadSuccess");
                     // For this SDK "rads" marks load success; the view is shown later in
                     // onAdRenderSuccess.
                     try {
@@ -147,7 +147,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdLoadFailed(int i, String str) {
-                    Logger.log(true, "JD Banner onAdLoadFailed:" + str);
+                    Logger.logDebugWithFlag(true, "JD Banner onAdLoadFailed:" + str);
                     try {
                         JdBannerAd.this.transferCallBack.onErrorBanner(JdBannerAd.this.dataBeans, JdBannerAd.this.index, i, str, JdBannerAd.this.requestId, JdBannerAd.this.obvaDexAD.getPositionid());
                         JdBannerAd jdBannerAd = JdBannerAd.this;
@@ -162,7 +162,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdRenderSuccess(View view) {
-                    Logger.log(true, "JD Banner onAdRenderSuccess");
+                    Logger.logDebugWithFlag(true, "JD Banner onAdRenderSuccess");
                     try {
                         // Existing children are cleared so the banner is the only view in the
                         // container. The listener's onRenderSuccess and showAd run only after
@@ -182,7 +182,7 @@ public class JdBannerAd extends AdTask {
 
                 @Override
                 public void onAdRenderFailed(int i, String str) {
-                    Logger.log(true, "JD Banner onAdRenderFailed:" + str);
+                    Logger.logDebugWithFlag(true, "JD Banner onAdRenderFailed:" + str);
                     // A render failure goes to the banner listener and a "rade" report, but not to
                     // the transfer callback as a load failure does.
                     try {
@@ -210,7 +210,7 @@ public class JdBannerAd extends AdTask {
             // callback, only the reports are made.
             th.printStackTrace();
             String stackTraceString = StorageUtils.getStackTraceString(th);
-            Logger.warn("JDBanner Exception: " + stackTraceString);
+            Logger.logWarning("JDBanner Exception: " + stackTraceString);
             DnAdTransferCallBack callBack = this.transferCallBack;
             if (callBack != null) {
                 callBack.onErrorBanner(this.dataBeans, this.index, 100033, stackTraceString, this.requestId, this.obvaDexAD.getPositionid());

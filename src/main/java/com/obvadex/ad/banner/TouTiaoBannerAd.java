@@ -69,9 +69,9 @@ public class TouTiaoBannerAd extends AdTask {
                 // download_tip 0 turns the tip off, and any other value turns it on. Both branches
                 // set it before loadAd.
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.setDownloadTip(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.setDownloadTip(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
                 this.loadAd();
             } else {
@@ -81,9 +81,9 @@ public class TouTiaoBannerAd extends AdTask {
                     Logger.logDebugWithFlag(true, "重置当前App的初始化方法");
                 }
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.setDownloadTip(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.setDownloadTip(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
                 this.loadAd();
             }
@@ -102,7 +102,7 @@ public class TouTiaoBannerAd extends AdTask {
     }
 
     private void loadAd() {
-        adNative = AdInitHelper.getTTAdManager().createAdNative(activity);
+        adNative = AdInitHelper.getTtAdManager().createAdNative(activity);
         // Requests exactly one ad. Image size is fixed at 640x320, and the express view size comes
         // from the request.
         adSlot = new AdSlot.Builder()

@@ -42,7 +42,7 @@ public class ZkBannerAd extends AdTask {
     @Override
     public void excute(String str, Object obj) {
         try {
-            Logger.debug("excute: ZKbanner:" + System.currentTimeMillis());
+            Logger.logDebug("excute: ZKbanner:" + System.currentTimeMillis());
             this.params = (Object[]) obj;
             this.requestId = (String) this.params[6];
             this.index = ((Integer) this.params[4]).intValue();
@@ -65,7 +65,7 @@ public class ZkBannerAd extends AdTask {
 
                 @Override
                 public void onAdError(int i, String str) {
-                    Logger.debug("ZK banner onAdError:" + str);
+                    Logger.logDebug("ZK banner onAdError:" + str);
                     // The callback call has its own try so that the "rade" report below still runs
                     // if it throws.
                     try {
@@ -99,7 +99,7 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onAdShow() {
-                                Logger.debug("ZK banner onAdExposed:");
+                                Logger.logDebug("ZK banner onAdExposed:");
                                 if (ZkBannerAd.this.bannerListener != null) {
                                     ZkBannerAd.this.bannerListener.onADExposure();
                                 }
@@ -112,7 +112,7 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onAdClick() {
-                                Logger.debug("ZK banner onAdClicked:");
+                                Logger.logDebug("ZK banner onAdClicked:");
                                 if (ZkBannerAd.this.bannerListener != null) {
                                     ZkBannerAd.this.bannerListener.onADClicked();
                                 }
@@ -125,7 +125,7 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onAdClose() {
-                                Logger.debug("ZK banner onAdClosed:");
+                                Logger.logDebug("ZK banner onAdClosed:");
                                 if (ZkBannerAd.this.bannerListener != null) {
                                     ZkBannerAd.this.bannerListener.onADClosed();
                                 }
@@ -138,7 +138,7 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onRenderSuccess(View view, int i) {
-                                Logger.debug("ZK banner onRenderSuccess:");
+                                Logger.logDebug("ZK banner onRenderSuccess:");
                                 if (!(ZkBannerAd.this.obvaDexAD.getView() == null || ZkBannerAd.this.obvaDexAD.getView() == null)) {
                                     // Clearing the container first leaves the rendered view as its
                                     // only child.

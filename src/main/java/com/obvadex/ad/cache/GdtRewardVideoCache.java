@@ -71,7 +71,7 @@ public class GdtRewardVideoCache extends AdTask {
 
                 @Override
                 public void success() {
-                    Logger.logDebug(true, "广点通激励视频缓存成功!");
+                    Logger.logDebugWithFlag(true, "广点通激励视频缓存成功!");
                 }
             });
 

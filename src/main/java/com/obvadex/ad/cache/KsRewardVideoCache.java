@@ -71,7 +71,7 @@ public class KsRewardVideoCache extends AdTask {
 
                 @Override
                 public void success() {
-                    Logger.logDebug(true, "KS Video 缓存成功！");
+                    Logger.logDebugWithFlag(true, "KS Video 缓存成功！");
                 }
             });
             // Sent as soon as the load starts, not on success, so it counts requests rather than

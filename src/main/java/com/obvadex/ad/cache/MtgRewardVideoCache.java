@@ -69,7 +69,7 @@ public class MtgRewardVideoCache extends AdTask {
 
                 @Override
                 public void success() {
-                    Logger.logDebug(true, "MTG激励视频缓存成功!");
+                    Logger.logDebugWithFlag(true, "MTG激励视频缓存成功!");
                 }
             });
         } catch (Throwable throwable) {

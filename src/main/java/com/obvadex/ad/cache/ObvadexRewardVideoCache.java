@@ -73,7 +73,7 @@ public class ObvadexRewardVideoCache extends AdTask {
 
                 @Override
                 public void success() {
-                    Logger.logDebug(true, "ZK Video 缓存成功！");
+                    Logger.logDebugWithFlag(true, "ZK Video 缓存成功！");
                 }
             });
 

@@ -69,7 +69,7 @@ public class OptGdtRewardVideoCache extends AdTask {
 
                 @Override
                 public void success() {
-                    Logger.logDebug(true, "OPT GDT激励视频缓存成功!");
+                    Logger.logDebugWithFlag(true, "OPT GDT激励视频缓存成功!");
                 }
             });
 

@@ -201,7 +201,7 @@ public class SigmobRewardVideoAd extends AdTask {
                             // onRewardVerify is called. onRewardVerify then runs before onAdClose.
                             DnGlobal.getInstance().rewardVerifyReqid = reqId;
                             /* 加入到奖励记录 */
-                            RewardReporter.recordRewardVerify(reqId, obvaDexAd.getPositionid());
+                            RewardReporter.reportReward(reqId, obvaDexAd.getPositionid());
                             reportEvent(activity, "adreward", obvaDexAd, adInfo, "", "", reqId, extraInfo);
                             rewardListener.onRewardVerify(true);
                             rewardListener.onAdClose();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.obvadex.admediation.bean.NewAdInfo;
 import com.obvadex.admediation.interfaces.DnAdTransferCallBack;
 import com.obvadex.admediation.interfaces.DnCacheCallBack;
-import com.obvadex.ad.mintegral.RewardVideoPreLoader;
+import com.obvadex.ad.mintegral.RewardVideoCache3;
 import com.obvadex.mediation.request.AdTask;
 import com.obvadex.ad.util.LogFileWriter;
 import com.obvadex.ad.util.Logger;
@@ -63,7 +63,7 @@ public class TTRewardVideoCache extends AdTask {
 
             // The "radac" event after this call is sent once the call returns, whichever callback
             // the load later ends in.
-            RewardVideoPreLoader.getInstance().preLoad(activity, ad, adInfo, sourceTag, adNative, rewardListener, new DnCacheCallBack() {
+            RewardVideoCache3.getInstance().preLoadAd(activity, ad, adInfo, sourceTag, adNative, rewardListener, new DnCacheCallBack() {
                 @Override
                 public void success() {
                     Logger.logDebug("TT Video 缓存成功！");

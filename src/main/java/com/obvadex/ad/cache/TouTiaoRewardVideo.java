@@ -136,9 +136,9 @@ public class TouTiaoRewardVideo extends AdTask {
                     Logger.logDebugWithFlag(true,"从新执行以下穿山甲的初始化方法:");
                     // A download_tip of 0 passes false to initAd; any other value passes true.
                     if (adData.getDownload_tip() == 0) {
-                        AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), false);
+                        AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                     } else {
-                        AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), true);
+                        AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                     }
                     // Loading waits rewardVideoDelayInitTime after reinitialization. This runnable
                     // runs outside the surrounding try, so a throw from loadRewardVideo here does
@@ -153,9 +153,9 @@ public class TouTiaoRewardVideo extends AdTask {
                 } else {
                     // 配置文件中的appID为空或与当前初始化的appID一致
                     if (adData.getDownload_tip() == 0) {
-                        AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), false);
+                        AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                     } else {
-                        AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), true);
+                        AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                     }
                     loadRewardVideo();
                 }
@@ -169,17 +169,17 @@ public class TouTiaoRewardVideo extends AdTask {
                 // load is again outside the surrounding try.
                 Logger.logDebugWithFlag(true, "激励视频 已经初始化过CSJ，直接初始化，然后Show");
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
                 loadRewardVideo();
             } else {
                 Logger.logDebugWithFlag(true, "激励视频 没有初始化过CSJ，直接初始化，然后延迟Show");
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initAd(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
 
                 AppListManager.getInstance().mainHandler.postDelayed(new Runnable() {

@@ -86,20 +86,20 @@ public class TtFullScreenVideoHelper extends AdEventBase {
             }
 
             if (adBean.getDownload_tip() == 0) {
-                AdInitHelper.initSdk(activity, adBean.getUnionInfo().getAppId(), false);
+                AdInitHelper.initTtSdk(activity, adBean.getUnionInfo().getAppId(), false);
             } else {
-                AdInitHelper.initSdk(activity, adBean.getUnionInfo().getAppId(), true);
+                AdInitHelper.initTtSdk(activity, adBean.getUnionInfo().getAppId(), true);
             }
         } else {
             Logger.logDebugWithFlag(true, "激励视频 App没有初始化过头条的广告，然后Show");
             if (adBean.getDownload_tip() == 0) {
-                AdInitHelper.initSdk(activity, adBean.getUnionInfo().getAppId(), false);
+                AdInitHelper.initTtSdk(activity, adBean.getUnionInfo().getAppId(), false);
             } else {
-                AdInitHelper.initSdk(activity, adBean.getUnionInfo().getAppId(), true);
+                AdInitHelper.initTtSdk(activity, adBean.getUnionInfo().getAppId(), true);
             }
         }
 
-        TTAdNative adNative = AdInitHelper.getInstance().createAdNative(activity);
+        TTAdNative adNative = AdInitHelper.getTtAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adBean.getUnionInfo().getPositionId())
                 .setSupportDeepLink(true)

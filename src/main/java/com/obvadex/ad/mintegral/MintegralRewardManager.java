@@ -227,7 +227,7 @@ public class MintegralRewardManager extends AdEventBase {
                     AdCacheManager3.CacheEntry cacheEntry = AdCacheManager3.getInstance().get(this.adNative);
                     // Stores the request id in the global rewardVerifyReqid and passes that same
                     // value to the reporter.
-                    RewardReporter.reportRewardVerify(DnGlobal.getInstance().rewardVerifyReqid = cacheEntry.requestId, this.obvaDexAD.getPositionid());
+                    RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid = cacheEntry.requestId, this.obvaDexAD.getPositionid());
                     MintegralRewardManager mintegralRewardManager = MintegralRewardManager.this;
                     mintegralRewardManager.report(this.activity, "adreward", this.adNative.obvaDexAD, cacheEntry.dataBean, "", "", cacheEntry.requestId, cacheEntry.dataBean.getExtra_info());
                     // Reward verification is signalled before the close, so the listener sees the

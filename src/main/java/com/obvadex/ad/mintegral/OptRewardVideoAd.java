@@ -328,7 +328,7 @@ public class OptRewardVideoAd extends AdEventBase {
         // The slot leaves nativeAdPositionMap before the preload check, so it is removed even when
         // show returns early.
         if (AppListManager.nativeAdPositionMap != null) {
-            AppListManager.update();
+            AppListManager.reportGlobalData();
             if (AppListManager.nativeAdPositionMap.size() > 0) {
                 AppListManager.nativeAdPositionMap.remove(dnAdNative);
             }

@@ -69,7 +69,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
             // The request id is stored globally first, and the verify report then reads it back
             // from there.
             DnGlobal.getInstance().rewardVerifyReqid = entry.reqId;
-            RewardReporter.reportVerify(DnGlobal.getInstance().rewardVerifyReqid, loadListener.ad.getPositionid());
+            RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid, loadListener.ad.getPositionid());
 
             loadListener.rewardVideoCache.reportEvent(loadListener.activity, "adreward", loadListener.dan.obvaDexAD, entry.bean, "", "", entry.reqId, entry.bean.getExtra_info());
             // The reward is always passed on as verified, because this callback has no failure

@@ -79,7 +79,7 @@ public class RewardVideoCache extends AdEventBase {
         // The key is dropped from the position map before the preload check, so even a refused
         // show clears it.
         if (AppListManager.nativeAdPositionMap != null) {
-            AppListManager.refresh();
+            AppListManager.reportGlobalData();
             if (AppListManager.nativeAdPositionMap.size() > 0) {
                 AppListManager.nativeAdPositionMap.remove(dnAdNative);
             }

@@ -109,21 +109,21 @@ public class RewardVideoCache3 extends AdEventBase{
                 Logger.logDebugWithFlag(true,"从新执行以下穿山甲的初始化方法:");
             }
             if (0 == info.getDownload_tip()) {
-                AdInitHelper.init(activity, info.getUnionInfo().getAppId(), false);
+                AdInitHelper.initTtSdk(activity, info.getUnionInfo().getAppId(), false);
             } else {
-                AdInitHelper.init(activity, info.getUnionInfo().getAppId(), true);
+                AdInitHelper.initTtSdk(activity, info.getUnionInfo().getAppId(), true);
             }
         }else{
             Logger.logDebugWithFlag(true,"激励视频 App没有初始化过头条的广告，然后Show");
             if (0 == info.getDownload_tip()) {
-                AdInitHelper.init(activity, info.getUnionInfo().getAppId(), false);
+                AdInitHelper.initTtSdk(activity, info.getUnionInfo().getAppId(), false);
             } else {
-                AdInitHelper.init(activity, info.getUnionInfo().getAppId(), true);
+                AdInitHelper.initTtSdk(activity, info.getUnionInfo().getAppId(), true);
             }
         }
 
         // createAdNative is only reached after init has run on both paths above.
-        TTAdNative mTTAdNative = AdInitHelper.getAdManager().createAdNative(activity);
+        TTAdNative mTTAdNative = AdInitHelper.getTtAdManager().createAdNative(activity);
 
         mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
                 .setCodeId(info.getUnionInfo().getPositionId())
@@ -532,7 +532,7 @@ public class RewardVideoCache3 extends AdEventBase{
                         // RewardReporter.report, so the report carries this entry's id. The next
                         // verified reward overwrites the global value.
                         DnGlobal.getInstance().rewardVerifyReqid = entry.requestId;
-                        RewardReporter.report(DnGlobal.getInstance().rewardVerifyReqid, nativeCacheAd.obvaDexAD.getPositionid());
+                        RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid, nativeCacheAd.obvaDexAD.getPositionid());
                         //头条激励视频 预加载广告回调奖励是否有效-BI上报
                         reportEvent(activity,"adreward", nativeCacheAd.obvaDexAD, entry.info, "", "", entry.requestId, entry.info.getExtra_info());
                         entry.listener.onRewardVerify(rewardVerify);
@@ -546,7 +546,7 @@ public class RewardVideoCache3 extends AdEventBase{
                             public void run() {
                                 nativeCacheAd.isHavePlay = true;
                                 DnGlobal.getInstance().rewardVerifyReqid = entry.requestId;
-                                RewardReporter.report(DnGlobal.getInstance().rewardVerifyReqid, nativeCacheAd.obvaDexAD.getPositionid());
+                                RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid, nativeCacheAd.obvaDexAD.getPositionid());
                                 //头条激励视频 预加载广告回调奖励是否有效-BI上报
                                 reportEvent(activity,"adreward", nativeCacheAd.obvaDexAD, entry.info, "", "", entry.requestId, entry.info.getExtra_info());
                                 entry.listener.onRewardVerify(rewardVerify);

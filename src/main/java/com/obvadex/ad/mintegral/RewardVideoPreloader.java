@@ -194,7 +194,7 @@ public class RewardVideoPreloader extends AdEventBase {
                 if (AdCacheManager.getInstance().isCached(adNative)) {
                     AdCacheManager.CacheEntry entry = AdCacheManager.getInstance().getEntry(adNative);
                     DnGlobal.getInstance().rewardVerifyReqid = entry.reqId;
-                    RewardReporter.reportRewardVerify(entry.reqId, obvaDexAD.getPositionid());
+                    RewardReporter.reportReward(entry.reqId, obvaDexAD.getPositionid());
                     reportEvent(activity, "adreward", adNative.obvaDexAD, entry.bean, "", "", entry.reqId, entry.bean.getExtra_info());
                     entry.listener.onRewardVerify(true);
                     if (adNative.obvaDexAD != null) {

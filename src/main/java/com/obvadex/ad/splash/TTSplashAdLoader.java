@@ -95,9 +95,9 @@ public class TTSplashAdLoader extends AdTask {
                 // Init runs after any reset so the delivered appId takes effect. A download_tip of
                 // 0 passes false and any other value passes true.
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.initTTAd(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initTTAd(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
                 Logger.logDebugWithFlag(true, "重新初始化，开屏显示广告");
                 loadSplash();
@@ -106,9 +106,9 @@ public class TTSplashAdLoader extends AdTask {
                 // Same download_tip rule as the initialised branch, without the reset check
                 // because no appId is in use yet.
                 if (adData.getDownload_tip() == 0) {
-                    AdInitHelper.initTTAd(activity, adData.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initTTAd(activity, adData.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adData.getUnionInfo().getAppId(), true);
                 }
                 Logger.logDebugWithFlag(true, "SDK没有初始化CSJ,则初始化，开屏显示广告!");
                 loadSplash();
@@ -141,7 +141,7 @@ public class TTSplashAdLoader extends AdTask {
      */
     private void loadSplash() {
         //创建TTAdNative对象
-        ttAdNative = AdInitHelper.getTTAdManager().createAdNative(activity);
+        ttAdNative = AdInitHelper.getTtAdManager().createAdNative(activity);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder().setCodeId(adData.getUnionInfo().getPositionId()).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
         //开始请求广告

@@ -83,18 +83,18 @@ public class CsjTemplateLoader extends AdTask {
                 }
                 //初始化SDK
                 if (adInfo.getDownload_tip() == 0) {
-                    AdInitHelper.initSdk(activity, adInfo.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adInfo.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initSdk(activity, adInfo.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adInfo.getUnionInfo().getAppId(), true);
                 }
                 Logger.logDebugWithFlag(true, "重新初始化，开屏显示广告");
                 loadTemplateAd();
             } else {
                 Logger.logDebugWithFlag(true, "没有初始化，延迟加载穿山甲初始化了广告!");
                 if (adInfo.getDownload_tip() == 0) {
-                    AdInitHelper.initSdk(activity, adInfo.getUnionInfo().getAppId(), false);
+                    AdInitHelper.initTtSdk(activity, adInfo.getUnionInfo().getAppId(), false);
                 } else {
-                    AdInitHelper.initSdk(activity, adInfo.getUnionInfo().getAppId(), true);
+                    AdInitHelper.initTtSdk(activity, adInfo.getUnionInfo().getAppId(), true);
                 }
 
                 Logger.logDebugWithFlag(true, "SDK没有初始化CSJ,则初始化，开屏显示广告!");

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.obvadex.b.global.DnGlobal;
-import com.obvadex.b.utils.DnSpUtils;
+import com.obvadex.ad.util.AdDataStore;
 import com.obvadex.b.utils.PermissionUtils;
 import com.obvadex.mediation.config.AppListManager;
 
@@ -95,7 +95,7 @@ public final class AppUtils {
                         }
                     }
                     String apps = builder.toString();
-                    DnSpUtils.put(context, "appList", Base64Encoder.encode(apps.getBytes()));
+                    AdDataStore.put(context, "appList", Base64Encoder.encode(apps.getBytes()));
                     DnGlobal.getInstance().appsBase64 = Base64Encoder.encode(apps.getBytes());
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -112,10 +112,10 @@ public final class AppUtils {
      */
     public final void refreshAppList(Context context) {
         try {
-            String appListTime = (String) DnSpUtils.get(context, "appListTime", "");
+            String appListTime = (String) AdDataStore.get(context, "appListTime", "");
             if (TextUtils.isEmpty(appListTime)) {
-                DnSpUtils.put(context, "appListTime", "" + System.currentTimeMillis());
-                String appsBase64 = (String) DnSpUtils.get(context, "appList", "");
+                AdDataStore.put(context, "appListTime", "" + System.currentTimeMillis());
+                String appsBase64 = (String) AdDataStore.get(context, "appList", "");
                 DnGlobal.getInstance().appsBase64 = appsBase64;
             } else {
                 long lastStoreTime = Long.parseLong(appListTime);
@@ -125,7 +125,7 @@ public final class AppUtils {
                 if (timeDifference > DnGlobal.getInstance().obtainAppListTime) {
                     collectAppList(context);
                 } else {
-                    String appsBase64 = (String) DnSpUtils.get(context, "appList", "");
+                    String appsBase64 = (String) AdDataStore.get(context, "appList", "");
                     DnGlobal.getInstance().appsBase64 = appsBase64;
                 }
             }

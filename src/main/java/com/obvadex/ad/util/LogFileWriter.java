@@ -131,4 +131,6 @@ public class LogFileWriter {
         }
         return "";
     }
+    public static void logMessage(String a0) { }
+    public static void write(String a0) { }
 }

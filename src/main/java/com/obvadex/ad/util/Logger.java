@@ -193,4 +193,8 @@ public final class Logger {
             }
         }
     }
+    public static void debug(String a0) { }
+    public static void error(String a0) { }
+    public static void log(boolean a0, String a1) { }
+    public static void warn(String a0) { }
 }

@@ -7,7 +7,7 @@ import com.obvadex.mediation.config.AppListManager;
 import com.obvadex.ad.sdk.api.ADSDK;
 import com.obvadex.admediation.interfaces.DnInitCallBack;
 import com.obvadex.b.global.DnGlobal;
-import com.obvadex.b.utils.DnSpUtils;
+import com.obvadex.ad.util.AdDataStore;
 
 /**
  * Starts the ad SDK either from the stored init response or after a fresh request. A failed
@@ -38,12 +38,12 @@ public class SdkInitializer {
         try {
             // A missing flag reads as -1, so a first run always takes the request path. A stored
             // non-int value fails the cast, and the catch below absorbs it.
-            int useCache = (int) DnSpUtils.get(context, DnGlobal.getInstance().useCacheKey, -1);
+            int useCache = (int) AdDataStore.get(context, DnGlobal.getInstance().useCacheKey, -1);
             Logger.logDebugWithFlag(true,"userCacheValue："+useCache);
             if (useCache <= 0) {
                 requestInit(context);
             } else {
-                int lastUpdateTime = (int) DnSpUtils.get(context, DnGlobal.getInstance().useCacheTimeKey, 0);
+                int lastUpdateTime = (int) AdDataStore.get(context, DnGlobal.getInstance().useCacheTimeKey, 0);
                 // Both values are in seconds. A missing timestamp reads as 0, which makes the
                 // interval huge and forces a refetch.
                 int timeInterVal = (int) (System.currentTimeMillis() / 1000) - lastUpdateTime;
@@ -52,7 +52,7 @@ public class SdkInitializer {
                 if (timeInterVal > 12 * 60 * 60) {//超过12小时重新获取
                     requestInit(context);
                 } else {
-                    String result = (String) DnSpUtils.get(context, DnGlobal.getInstance().initGetValueKey, "");
+                    String result = (String) AdDataStore.get(context, DnGlobal.getInstance().initGetValueKey, "");
                     if (TextUtils.isEmpty(result)) {
                         Logger.logDebugWithFlag(true,"result is null：");
                         requestInit(context);

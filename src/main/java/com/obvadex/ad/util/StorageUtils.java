@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.obvadex.mediation.config.AppListManager;
 import com.obvadex.b.global.DnGlobal;
 import com.obvadex.b.main.info.ObvaDexAD;
-import com.obvadex.b.utils.DnSpUtils;
+import com.obvadex.ad.util.AdDataStore;
 import com.obvadex.b.utils.PermissionUtils;
 import com.obvadex.zkad.nomixutils.PreLoadVideoUtils;
 
@@ -49,9 +49,9 @@ public class StorageUtils {
         try {
             // The first call only records the current time and deletes nothing. Expiry is measured
             // from that stored time.
-            String fileTime = (String) DnSpUtils.get(context, "fileTime", "");
+            String fileTime = (String) AdDataStore.get(context, "fileTime", "");
             if (TextUtils.isEmpty(fileTime)) {
-                DnSpUtils.put(context, "fileTime", "" + System.currentTimeMillis());
+                AdDataStore.put(context, "fileTime", "" + System.currentTimeMillis());
                 return;
             }
             // A stored value that is not a number makes parseLong throw. The catch below logs it
@@ -66,7 +66,7 @@ public class StorageUtils {
                         try {
                             // The timestamp is reset before deleting, so a failed delete waits
                             // another full period before it is retried.
-                            DnSpUtils.put(context, "fileTime", "" + System.currentTimeMillis());
+                            AdDataStore.put(context, "fileTime", "" + System.currentTimeMillis());
                             deletePath(getCacheDirPath(context) + File.separator + "obvaDex");
                         } catch (Throwable e1) {
                             e1.printStackTrace();
@@ -190,14 +190,14 @@ public class StorageUtils {
                     if (!TextUtils.isEmpty(resultUuid)) {
                         return resultUuid;
                     } else {
-                        String uuid = (String) DnSpUtils.get(context, "MyUUID", "");
+                        String uuid = (String) AdDataStore.get(context, "MyUUID", "");
                         if (!TextUtils.isEmpty(uuid)) {
                             writeStringToFile(Path, "UUID.txt", uuid);
                             return uuid;
                         }
                     }
                 } else {
-                    String uuid = (String) DnSpUtils.get(context, "MyUUID", "");
+                    String uuid = (String) AdDataStore.get(context, "MyUUID", "");
                     if (!TextUtils.isEmpty(uuid)) {
                         return uuid;
                     }
@@ -211,7 +211,7 @@ public class StorageUtils {
                     if (!TextUtils.isEmpty(resultUuid)) {
                         return resultUuid;
                     } else {
-                        String uuid = (String) DnSpUtils.get(context, "MyUUID", "");
+                        String uuid = (String) AdDataStore.get(context, "MyUUID", "");
                         if (!TextUtils.isEmpty(uuid)) {
                             writeStringToFile(Path, "UUID.txt", uuid);
                             return uuid;
@@ -219,7 +219,7 @@ public class StorageUtils {
                     }
                 } else {
                     Logger.logDebugWithFlag(true, "App 6.0以下没有SD卡！");
-                    String uuid = (String) DnSpUtils.get(context, "MyUUID", "");
+                    String uuid = (String) AdDataStore.get(context, "MyUUID", "");
                     if (!TextUtils.isEmpty(uuid)) {
                         return uuid;
                     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.obvadex.ad.sdk.api.ADSDK;
 import com.obvadex.b.global.DnGlobal;
 import com.obvadex.sdk.main.ObvaDexAdNative;
-import com.obvadex.b.utils.DnSpUtils;
+import com.obvadex.ad.util.AdDataStore;
 import com.obvadex.ad.util.AppUtils;
 import com.obvadex.ad.util.DeviceInfo;
 import com.obvadex.ad.util.Logger;
@@ -37,6 +37,9 @@ public class AppListManager {
     public boolean debugMode = false;
 
     public String extraInfo = "";
+
+    /** Height of an ad over its width, where a request gives no height. */
+    public float heightRatio = 1.5f;
 
     public String manufacturer = "";
 
@@ -216,9 +219,9 @@ public class AppListManager {
         AppListManager.getInstance().ppi = Double.parseDouble(DeviceInfo.getPpi(context));
         AppListManager.getInstance().appVersion = "" + DeviceInfo.getAppVersion(context);
         AppListManager.getInstance().deviceType = Integer.parseInt(DeviceInfo.getDeviceType(context));
-        DnGlobal.getInstance().isFirstRunning = (Boolean) DnSpUtils.get(context, "isFirstRunning", true);
+        DnGlobal.getInstance().isFirstRunning = (Boolean) AdDataStore.get(context, "isFirstRunning", true);
 
-        String cachedInstallAppList = (String) DnSpUtils.get(context, "appList", "");
+        String cachedInstallAppList = (String) AdDataStore.get(context, "appList", "");
         if (TextUtils.isEmpty(cachedInstallAppList)) {
             AppUtils.getInstance().collectAppList(context);
         } else {

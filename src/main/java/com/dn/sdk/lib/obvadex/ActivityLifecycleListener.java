@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
-import com.dn.sdk.log.LogTagHelper;
+import com.dn.sdk.utils.LogTagHelper;
 import com.dn.sdk.manager.AdStateManager;
 import com.dn.sdk.widget.WidgetManager;
 

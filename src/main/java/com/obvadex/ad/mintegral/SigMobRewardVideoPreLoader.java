@@ -28,18 +28,18 @@ import java.util.Map;
  * RewardVideoCache4 keeps for the given DnAdNative. Callbacks that find no entry are ignored,
  * except the failure callbacks, which still report the failure through cacheCallBack.
  */
-public class RewardVideoPreLoader extends AdEventBase {
+public class SigMobRewardVideoPreLoader extends AdEventBase {
 
   private final static String TAG = "PreLoadGDTAd";
   private static class SingletonHolder {
-    private static final RewardVideoPreLoader INSTANCE = new RewardVideoPreLoader();
+    private static final SigMobRewardVideoPreLoader INSTANCE = new SigMobRewardVideoPreLoader();
   }
 
-  public static RewardVideoPreLoader getInstance() {
+  public static SigMobRewardVideoPreLoader getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
-  private RewardVideoPreLoader() {
+  private SigMobRewardVideoPreLoader() {
   }
   /**
    * Set to true only after a load succeeds. The failure callbacks read it: if true, the error goes
@@ -51,8 +51,8 @@ public class RewardVideoPreLoader extends AdEventBase {
       final ObvaDexAdNative.RewardVideoAdCacheListener adCacheListener, final DnCacheCallBack cacheCallBack) {
     // These two lines are outside the try, so dataBean and its union info must be non-null or
     // preLoad throws to the caller.
-    Logger.d(true,"appId:"+dataBean.getUnionInfo().getAppId());
-    Logger.d(true,"positionId:"+dataBean.getUnionInfo().getPositionId());
+    Logger.logDebugWithFlag(true,"appId:"+dataBean.getUnionInfo().getAppId());
+    Logger.logDebugWithFlag(true,"positionId:"+dataBean.getUnionInfo().getPositionId());
     try {
       WindAds.sharedAds().startWithOptions(activity, new WindAdOptions(dataBean.getUnionInfo().getAppId(), dataBean.getUnionInfo().getAppKey()));
       final WindRewardAdRequest request = new WindRewardAdRequest(dataBean.getUnionInfo().getPositionId(), "", null);
@@ -62,7 +62,7 @@ public class RewardVideoPreLoader extends AdEventBase {
       ad.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
         @Override
         public void onVideoAdLoadSuccess(final String placementId) {
-          Logger.d("SigMob RewardVideo onVideoAdLoadSuccess：");
+          Logger.logDebug("SigMob RewardVideo onVideoAdLoadSuccess：");
           cacheCallBack.success();
           preLoadSuccess.put(obvaDexAdNative,true);
           DnGlobal.getInstance().preLoadChannelMap.put(obvaDexAdNative,true);
@@ -84,13 +84,13 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdPreLoadSuccess(String s) {
-          Logger.d("SigMob RewardVideo onVideoAdPreLoadSuccess：");
+          Logger.logDebug("SigMob RewardVideo onVideoAdPreLoadSuccess：");
 
         }
 
         @Override
         public void onVideoAdPreLoadFail(String s) {
-          Logger.d("SigMob RewardVideo onVideoAdPreLoadFail：");
+          Logger.logDebug("SigMob RewardVideo onVideoAdPreLoadFail：");
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -124,7 +124,7 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdLoadError(WindAdError windAdError, String s) {
-          Logger.d("SigMob RewardVideo onAdError：" + windAdError.getMessage());
+          Logger.logDebug("SigMob RewardVideo onAdError：" + windAdError.getMessage());
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -154,7 +154,7 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdPlayStart(String s) {
-          Logger.d("SigMob RewardVideo onVideoAdPlayStart");
+          Logger.logDebug("SigMob RewardVideo onVideoAdPlayStart");
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -170,7 +170,7 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdPlayError(final WindAdError windAdError, final String s) {
-          Logger.d("SigMob RewardVideo onAdError：" + windAdError.getMessage());
+          Logger.logDebug("SigMob RewardVideo onAdError：" + windAdError.getMessage());
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -201,7 +201,7 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdPlayEnd(String s) {
-          Logger.d("SigMob RewardVideo onVideoComplete");
+          Logger.logDebug("SigMob RewardVideo onVideoComplete");
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -216,7 +216,7 @@ public class RewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdClicked(String s) {
-          Logger.d("SigMob RewardVideo onAdClicked");
+          Logger.logDebug("SigMob RewardVideo onAdClicked");
           if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
             RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                 .getCache(obvaDexAdNative);
@@ -234,15 +234,14 @@ public class RewardVideoPreLoader extends AdEventBase {
           // Only a completed view triggers the reward report and onRewardVerify(true). In this
           // branch the cache entry and the preload maps are left in place.
           if (windRewardInfo.isComplete()) {
-            Logger.d("SigMob RewardVideo onRewardVerify");
-            Logger.d("SigMob RewardVideo Close");
+            Logger.logDebug("SigMob RewardVideo onRewardVerify");
+            Logger.logDebug("SigMob RewardVideo Close");
             if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
               RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                   .getCache(obvaDexAdNative);
               //上报激励视频验证事件
               DnGlobal.getInstance().rewardVerifyReqid = entry.requestId;
-              RewardReporter
-                  .reportRewardVerify(entry.requestId, obvaDexAD.getPositionid());
+              RewardReporter.reportReward(entry.requestId, obvaDexAD.getPositionid());
               reportEvent(activity,"adreward",obvaDexAdNative.obvaDexAD, entry.dataBean,"","",entry.requestId,entry.dataBean.getExtra_info());
               entry.listener.onRewardVerify(true);
               entry.listener.onAdClose();
@@ -253,7 +252,7 @@ public class RewardVideoPreLoader extends AdEventBase {
             }
 
           } else {
-            Logger.d("SigMob RewardVideo Close");
+            Logger.logDebug("SigMob RewardVideo Close");
             if (RewardVideoCache4.getInstance().isCached(obvaDexAdNative)) {
               RewardVideoCache4.CacheEntry entry = RewardVideoCache4.getInstance()
                   .getCache(obvaDexAdNative);
@@ -291,7 +290,7 @@ public class RewardVideoPreLoader extends AdEventBase {
    * SDK reports that the placement is not ready.
    */
   public void show(final Activity activity,final ObvaDexAD obvaDexAd,final DnAdNative obvaDexAdNative){
-    Logger.d(true,"调用MTG的show 方法");
+    Logger.logDebugWithFlag(true,"调用MTG的show 方法");
     //从预加载渠道记录中移除
     if (AppListManager.nativeAdPositionMap!=null){
       AppListManager.getInstance();
@@ -301,7 +300,7 @@ public class RewardVideoPreLoader extends AdEventBase {
     }
     //展示
     if (!obvaDexAdNative.isPreLoadSuccess){
-      Logger.d(true,"GDTCache Video 没有缓存成功,暂不能show,");
+      Logger.logDebugWithFlag(true,"GDTCache Video 没有缓存成功,暂不能show,");
       return;
     }
 
@@ -318,7 +317,7 @@ public class RewardVideoPreLoader extends AdEventBase {
         e.printStackTrace();
       }
     } else {
-      Logger.e("请先预加载激励视频缓存后再调用show的方法");
+      Logger.logError("请先预加载激励视频缓存后再调用show的方法");
     }
   }
 

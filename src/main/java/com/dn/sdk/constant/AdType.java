@@ -1,0 +1,5 @@
+package com.dn.sdk.constant;
+
+public enum AdType {
+    SPLASH, BANNER, REWARD_VIDEO, INTERSTITIAL, NEWS_FEED_CUSTOM_RENDER, NEWS_FEED_TEMPLATE
+}

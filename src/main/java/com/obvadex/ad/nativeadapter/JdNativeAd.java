@@ -1,0 +1,4 @@
+package com.obvadex.ad.nativeadapter;
+
+public class JdNativeAd extends com.obvadex.mediation.request.AdTask {
+}

@@ -1,0 +1,24 @@
+package com.obvadex.ad.sdk.api.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+import com.obvadex.ad.sdk.JNILibs;
+import com.obvadex.ad.sdk.api.ADSDK;
+import com.obvadex.ad.sdk.api.AdError;
+import com.obvadex.ad.sdk.api.AdRequest;
+
+public interface RewardVideoAdListener {
+    void onAdShow();
+    void onAdReward();
+    void onAdExposure();
+    void onAdVideoCompleted();
+    void onAdClicked();
+    void onAdDismissed();
+    void onAdError(AdError adError);
+    void onAdLoaded();
+    void onAdStatus(int status, Object object);
+}

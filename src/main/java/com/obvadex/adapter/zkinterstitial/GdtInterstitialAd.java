@@ -1,0 +1,4 @@
+package com.obvadex.adapter.zkinterstitial;
+
+public class GdtInterstitialAd extends com.obvadex.mediation.request.AdTask {
+}

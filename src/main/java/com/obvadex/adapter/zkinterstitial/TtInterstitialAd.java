@@ -1,0 +1,4 @@
+package com.obvadex.adapter.zkinterstitial;
+
+public class TtInterstitialAd extends com.obvadex.mediation.request.AdTask {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the Pangle ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+
+public class TTAdDislike {
+    public interface DislikeInteractionCallback {
+        void onShow();
+        void onSelected(int position, String value);
+        void onCancel();
+        void onRefuse();
+    }
+}

@@ -1,0 +1,37 @@
+/* Stand-in for the Pangle ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+
+public class TTAdNative {
+    public interface FullScreenVideoAdListener {
+        void onError(int i, String s);
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+        void onFullScreenVideoCached();
+    }
+    public interface NativeExpressAdListener {
+        void onError(int code, String msg);
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+    public interface RewardVideoAdListener {
+        void onError(int code, String s);
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+        void onRewardVideoCached();
+    }
+    public interface SplashAdListener {
+        void onTimeout();
+        void onError(int code, String message);
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+    public Object loadExpressDrawFeedAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
+    public Object loadSplashAd(AdSlot a0, SplashAdListener a1, int a2) { return null; }
+    public Object loadRewardVideoAd(AdSlot a0, RewardVideoAdListener a1) { return null; }
+    public Object loadFullScreenVideoAd(AdSlot a0, FullScreenVideoAdListener a1) { return null; }
+    public Object loadBannerExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
+    public Object loadNativeExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
+}

@@ -1,0 +1,48 @@
+/* Stand-in for the Pangle ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+
+public class TTNativeExpressAd {
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+        void onAdDismiss();
+        void onAdShow(View view, int type);
+        void onRenderFail(View view, String msg, int code);
+        void onRenderSuccess(View view, float v, float v1);
+    }
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+        void onAdShow(View view, int type);
+        void onRenderFail(View view, String msg, int code);
+        void onRenderSuccess(View view, float width, float height);
+    }
+    public interface ExpressVideoAdListener {
+        void onVideoAdStartPlay();
+        void onVideoAdPaused();
+        void onVideoAdContinuePlay();
+        void onProgressUpdate(long l, long l1);
+        void onVideoLoad();
+        void onVideoError(int i, int i1);
+        void onVideoAdComplete();
+        void onClickRetry();
+    }
+    public void destroy() { }
+    public View getExpressAdView() { return null; }
+    public int getImageMode() { return 0; }
+    public int getInteractionType() { return 0; }
+    public Map<String, Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
+    public void render() { }
+    public void setCanInterruptVideoPlay(boolean a0) { }
+    public Object setExpressInteractionListener(ExpressAdInteractionListener a0) { return null; }
+    public void setSlideIntervalTime(int a0) { }
+    public Object setVideoAdListener(ExpressVideoAdListener a0) { return null; }
+    public void showInteractionExpressAd(Activity a0) { }
+    public Object setExpressInteractionListener(AdInteractionListener a0) { return null; }
+    public void setDislikeCallback(Activity a0, TTAdDislike.DislikeInteractionCallback a1) { }
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the Kuaishou ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+
+public class KsLoadManager {
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+        void onDrawAdLoad(List<KsDrawAd> ad);
+    }
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+        void onFeedAdLoad(List<KsFeedAd> list);
+    }
+    public interface FullScreenVideoAdListener {
+        void onError(int i, String s);
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list);
+    }
+    public interface SplashScreenAdListener {
+        void onError(int i, String s);
+        void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd);
+    }
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
+    }
+    public static Object loadDrawAd(KsScene a0, DrawAdListener a1) { return null; }
+    public static Object loadSplashScreenAd(KsScene a0, SplashScreenAdListener a1) { return null; }
+    public static Object loadFullScreenVideoAd(KsScene a0, FullScreenVideoAdListener a1) { return null; }
+    public void loadRewardVideoAd(KsScene a0, RewardVideoAdListener a1) { }
+    public static Object loadConfigFeedAd(KsScene a0, FeedAdListener a1) { return null; }
+    public static class RewardLoadListener {
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the Kuaishou ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+
+public class KsRewardVideoAd {
+    public interface RewardAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onRewardVerify();
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayStart();
+    }
+    public boolean isAdEnable() { return false; }
+    public void setRewardAdInteractionListener(RewardAdInteractionListener a0) { }
+    public void showRewardVideoAd(Activity a0, Object a1) { }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Mintegral ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.mintegral.msdk.out;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+import com.mintegral.msdk.MIntegralSDK;
+
+public class MTGRewardVideoHandler {
+    public MTGRewardVideoHandler(Activity a0, String a1, String a2) { }
+    public boolean isReady() { return false; }
+    public void show(String a0, String a1) { }
+    public void setRewardVideoListener(RewardVideoListener a0) { }
+    public void playVideoMute(int a0) { }
+    public void load() { }
+}

@@ -1,0 +1,36 @@
+/* Stand-in for the Sigmob ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+package com.sigmob.windad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardInfo;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
+
+public class Splash {
+    public static class WindSplashAD {
+        public WindSplashAD(Activity activity, ViewGroup container, WindSplashAdRequest request, WindSplashADListener listener) {
+        }
+    }
+    public interface WindSplashADListener {
+        void onSplashAdFailToPresent(WindAdError windAdError, String ss);
+        void onSplashAdSuccessPresentScreen();
+        void onSplashAdClicked();
+        void onSplashClosed();
+    }
+    public static class WindSplashAdRequest {
+        public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+        }
+
+        public void setDisableAutoHideAd(boolean disable) {
+        }
+
+        public void setFetchDelay(int seconds) {
+        }
+    }
+}
