@@ -69,6 +69,15 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         JsonObject body = readJson(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        Object raw;
+        synchronized (this) {
+            raw = mediation(path, body);
+        }
+        if (raw != null) {
+            sendRaw(exchange, raw);
+            return;
+        }
         Object answer;
         try {
             synchronized (this) {
@@ -99,9 +108,27 @@ public class BackendServer {
                 return drawTicket(intOf(body, "type", 0));
             case "/rule/v1/calculate/appGlobalCrashConfig-prod":
                 return map("refreshInterval", 600);
+            case "/rule/v1/calculate/xzjm-adConfig-V2-prod":
+                return adConfig();
             default:
                 throw new ApiError(NOT_FOUND, "no such endpoint: " + path);
         }
+    }
+
+    /** The app's ad positions, one id per kind, and its video rules. */
+    private Map<String, Object> adConfig() {
+        return map("video", ids("54421"), "banner", ids("3333"), "interstitial", ids("54427"),
+                "temp", ids("54410"), "spread", ids("54400"), "self", ids("54410"),
+                "usePreload", true, "videoDisplay", true, "videoInterval", 0,
+                "videoInterstitial", false, "videoInterstitialTimes", 0, "videoNumb", 0);
+    }
+
+    private static List<Map<String, Object>> ids(String... ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(map("id", id));
+        }
+        return list;
     }
 
     private Map<String, Object> account() {
@@ -169,7 +196,68 @@ public class BackendServer {
         return map("ticket", drawn, "total", ticket);
     }
 
+    // ---- the ad mediation's own protocol (no envelope)
+
+    /** Networks (ad_from) answered per position; a position not set gets the own network (0). */
+    final Map<String, List<Map<String, Object>>> adWaterfalls = new HashMap<>();
+    public final List<String> adEvents = new ArrayList<>();
+    public final List<String> rewardReports = new ArrayList<>();
+    private int requestCount;
+
+    /**
+     * Sets the networks that the aggregation answer names for a position, in order; a network's
+     * position id "" means that network has no ad for it.
+     */
+    public synchronized void setAdWaterfall(String position, Object... adFromAndPositionId) {
+        List<Map<String, Object>> entries = new ArrayList<>();
+        for (int i = 0; i < adFromAndPositionId.length; i += 2) {
+            entries.add(entry((Integer) adFromAndPositionId[i], (String) adFromAndPositionId[i + 1]));
+        }
+        adWaterfalls.put(position, entries);
+    }
+
+    private Map<String, Object> entry(int adFrom, String positionId) {
+        return map("reqid", "req" + (++requestCount), "aid", "a" + requestCount, "ad_from", adFrom,
+                "download_tip", 0, "extra_info", "", "positionId", positionId,
+                "unionInfo", map("appId", "app" + adFrom, "positionId", positionId, "renderType", 1,
+                        "appKey", "key" + adFrom, "renderVersion", 1));
+    }
+
+    private Object mediation(String path, JsonObject body) {
+        if (path.endsWith("/v3/ad/aggregation")) {
+            JsonObject imp = body.has("imp") ? body.getAsJsonObject("imp") : new JsonObject();
+            String position = imp.has("position") ? imp.get("position").getAsString() : "";
+            List<Map<String, Object>> entries = adWaterfalls.get(position);
+            if (entries == null) {
+                entries = new ArrayList<>();
+                entries.add(entry(0, position));
+            }
+            return map("result", 1, "message", "ok", "data", entries);
+        }
+        if (path.endsWith("/sdk/v1/init")) {
+            return map("result", 1);
+        }
+        if (path.startsWith("/ad-behavior/")) {
+            adEvents.add(body.has("action") ? body.get("action").getAsString() : "");
+            return map("result", 1);
+        }
+        if (path.endsWith("/incentive/video/v2/complete/play")) {
+            rewardReports.add(body.has("reqid") ? body.get("reqid").getAsString() : "");
+            return map("result", 1);
+        }
+        return null;
+    }
+
     // ---- plumbing
+
+    private void sendRaw(HttpExchange exchange, Object answer) throws IOException {
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
 
     static final class ApiError extends Exception {
         final int code;

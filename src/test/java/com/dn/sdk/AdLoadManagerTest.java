@@ -1,0 +1,158 @@
+package com.dn.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dn.sdk.bean.RequestInfo;
+import com.dn.sdk.config.AdConfigManager;
+import com.dn.sdk.listener.AdVideoListener;
+import com.dn.sdk.listener.IAdListener;
+import com.obvadex.backend.BackendServer;
+import com.obvadex.base.init.BaseInitializer;
+import com.obvadex.common.init.CommonInitializer;
+import com.obvadex.network.NetworkClient;
+import com.obvadex.zkad.managers.ZKAdNative;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdLoadManagerTest {
+    private final BackendServer backend = new BackendServer();
+    private FragmentActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty(NetworkClient.BACKEND_PROPERTY, backend.start());
+        Application app = RuntimeEnvironment.getApplication();
+        BaseInitializer.getInstance().init(app);
+        CommonInitializer.init(app);
+        AdLoadManager.getInstance().init(app, false);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(NetworkClient.BACKEND_PROPERTY);
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static final class Events implements AdVideoListener {
+        final List<String> seen = new ArrayList<>();
+
+        public void onAdShow() {
+            seen.add("show");
+        }
+
+        public void onAdClose() {
+            seen.add("close");
+        }
+
+        public void onError(int code, String message) {
+            seen.add("error " + code);
+        }
+
+        public void onRewardVerify(boolean rewardVerify) {
+            seen.add("reward " + rewardVerify);
+        }
+    }
+
+    private static void closeVideo() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(android.R.id.closeButton).performClick();
+    }
+
+    @Test
+    public void rewardVideoThroughTheWaterfallIsVerifiedAndClosed() throws Exception {
+        await(() -> AdConfigManager.getInstance().getConfig() != null);
+        Events events = new Events();
+        AdLoadManager.getInstance().loadRewardVideo(activity, new RequestInfo("54421"), events);
+        await(() -> events.seen.contains("reward true"));
+        closeVideo();
+        assertEquals(List.of("show", "reward true", "close"), events.seen);
+        await(() -> !backend.rewardReports.isEmpty());
+        assertEquals(1, backend.rewardReports.size());
+    }
+
+    @Test
+    public void aFailingEntryMovesTheWaterfallToTheNext() throws Exception {
+        backend.setAdWaterfall("54421", 0, "");
+        Events alone = new Events();
+        AdLoadManager.getInstance().loadRewardVideo(activity, new RequestInfo("54421"), alone);
+        await(() -> !alone.seen.isEmpty());
+        assertTrue(alone.seen.toString(), alone.seen.get(0).startsWith("error"));
+
+        backend.setAdWaterfall("54421", 0, "", 0, "p2");
+        Events events = new Events();
+        AdLoadManager.getInstance().loadRewardVideo(activity, new RequestInfo("54421"), events);
+        await(() -> events.seen.contains("reward true"));
+        assertTrue(events.seen.toString(), events.seen.contains("show"));
+    }
+
+    @Test
+    public void preloadedVideoIsShownLater() throws Exception {
+        AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
+        await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
+        Events events = new Events();
+        AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
+        await(() -> events.seen.contains("reward true"));
+        closeVideo();
+        assertEquals(List.of("show", "reward true", "close"), events.seen);
+    }
+
+    @Test
+    public void bannerIsPlacedInItsContainer() throws Exception {
+        FrameLayout container = new FrameLayout(activity);
+        boolean[] shown = new boolean[1];
+        AdLoadManager.getInstance().loadBanner(activity, new RequestInfo("3333", 320, 50, container), new IAdListener() {
+            public void onError(String reason) {
+            }
+
+            public void onShow() {
+                shown[0] = true;
+            }
+
+            public void onClose() {
+            }
+        });
+        await(() -> shown[0]);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void adConfigIsReadFromTheConfigAnswer() throws Exception {
+        await(() -> AdConfigManager.getInstance().getConfig() != null);
+        assertEquals("54421", AdConfigManager.getInstance().getConfig().video.get(0).id);
+        assertTrue(AdConfigManager.getInstance().isUsePreload());
+    }
+}
