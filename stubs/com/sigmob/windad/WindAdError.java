@@ -1,18 +1,20 @@
-/* Stand-in for the Sigmob ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Sigmob ad SDK (not served): an error with its code and message. */
 package com.sigmob.windad;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
-import com.sigmob.windad.rewardedVideo.WindRewardInfo;
-import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
-import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
-
 public class WindAdError {
-    public String getMessage() { return null; }
-    public int getErrorCode() { return 0; }
+    private final int code;
+    private final String message;
+
+    public WindAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
 }

@@ -30,7 +30,19 @@ public class TTAdNative {
     }
     public Object loadExpressDrawFeedAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
     public Object loadSplashAd(AdSlot a0, SplashAdListener a1, int a2) { return null; }
-    public Object loadRewardVideoAd(AdSlot a0, RewardVideoAdListener a1) { return null; }
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** A code id "" has no ad; any other loads and is cached at once. */
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        main.post(() -> {
+            if (slot.getCodeId().isEmpty()) {
+                listener.onError(20001, "no ad");
+                return;
+            }
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
+        });
+    }
     public Object loadFullScreenVideoAd(AdSlot a0, FullScreenVideoAdListener a1) { return null; }
     public Object loadBannerExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
     public Object loadNativeExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }

@@ -18,6 +18,17 @@ public class TTRewardVideoAd {
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
         void onSkippedVideo();
     }
-    public Object setRewardAdInteractionListener(RewardAdInteractionListener a0) { return null; }
-    public void showRewardVideoAd(Activity a0) { }
+    private RewardAdInteractionListener listener;
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the video through to its reward and close. */
+    public void showRewardVideoAd(Activity activity) {
+        listener.onAdShow();
+        listener.onVideoComplete();
+        listener.onRewardVerify(true, 1, "reward", 0, "");
+        listener.onAdClose();
+    }
 }

@@ -33,7 +33,20 @@ public class KsLoadManager {
     public static Object loadDrawAd(KsScene a0, DrawAdListener a1) { return null; }
     public static Object loadSplashScreenAd(KsScene a0, SplashScreenAdListener a1) { return null; }
     public static Object loadFullScreenVideoAd(KsScene a0, FullScreenVideoAdListener a1) { return null; }
-    public void loadRewardVideoAd(KsScene a0, RewardVideoAdListener a1) { }
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Position 0 has no ad; any other loads one video. */
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        main.post(() -> {
+            if (scene.getPosId() == 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsRewardVideoAd> ads = new java.util.ArrayList<>();
+            ads.add(new KsRewardVideoAd());
+            listener.onRewardVideoAdLoad(ads);
+        });
+    }
     public static Object loadConfigFeedAd(KsScene a0, FeedAdListener a1) { return null; }
     public static class RewardLoadListener {
     }

@@ -22,7 +22,19 @@ public class KsRewardVideoAd {
 
         void onVideoPlayStart();
     }
-    public boolean isAdEnable() { return false; }
-    public void setRewardAdInteractionListener(RewardAdInteractionListener a0) { }
-    public void showRewardVideoAd(Activity a0, Object a1) { }
+    private RewardAdInteractionListener listener;
+
+    public boolean isAdEnable() {
+        return true;
+    }
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+    /** Plays the video through to its reward and close. */
+    public void showRewardVideoAd(Activity activity, Object config) {
+        listener.onVideoPlayStart();
+        listener.onVideoPlayEnd();
+        listener.onRewardVerify();
+        listener.onPageDismiss();
+    }
 }

@@ -1,18 +1,14 @@
-/* Stand-in for the Sigmob ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Sigmob ad SDK (not served): a reward video request for a placement. */
 package com.sigmob.windad.rewardedVideo;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.sigmob.windad.Splash;
-import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdOptions;
-import com.sigmob.windad.WindAds;
-
 public class WindRewardAdRequest {
-    public WindRewardAdRequest(String a0, String a1, Object a2) { }
-    public String getPlacementId() { return null; }
+    private final String placementId;
+
+    public WindRewardAdRequest(String placementId, String userId, Object options) {
+        this.placementId = placementId == null ? "" : placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
 }

@@ -1,17 +1,14 @@
-/* Stand-in for the Sigmob ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Sigmob ad SDK (not served): whether a closed video was watched through. */
 package com.sigmob.windad.rewardedVideo;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.sigmob.windad.Splash;
-import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAdOptions;
-import com.sigmob.windad.WindAds;
-
 public class WindRewardInfo {
-    public boolean isComplete() { return false; }
+    private final boolean complete;
+
+    public WindRewardInfo(boolean complete) {
+        this.complete = complete;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
 }

@@ -1,40 +1,53 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the Tencent GDT ad SDK (not served): a reward video. A position id "" has no ad;
+ * any other loads at once, and showing it plays it through to its reward and close.
+ */
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.qq.e.ads.banner2.UnifiedBannerADListener;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.ads.nativ.ADSize;
-import com.qq.e.ads.nativ.MediaView;
-import com.qq.e.ads.nativ.NativeADEventListener;
-import com.qq.e.ads.nativ.NativeADMediaListener;
-import com.qq.e.ads.nativ.NativeADUnifiedListener;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.NativeExpressMediaListener;
-import com.qq.e.ads.nativ.NativeUnifiedAD;
-import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.express2.AdEventListener;
-import com.qq.e.ads.nativ.express2.MediaEventListener;
-import com.qq.e.ads.nativ.express2.NativeExpressAD2;
-import com.qq.e.ads.nativ.express2.NativeExpressADData2;
-import com.qq.e.ads.nativ.express2.VideoOption2;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.ads.splash.SplashAD;
-import com.qq.e.ads.splash.SplashADListener;
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.managers.status.SDKStatus;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
 import com.qq.e.comm.util.AdError;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RewardVideoAD {
-    public void showAD() { }
-    public RewardVideoAD(Activity a0, String a1, RewardVideoADListener a2, boolean a3) { }
-    public void loadAD() { }
-    public RewardVideoAD(Activity a0, String a1, RewardVideoADListener a2) { }
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final String positionId;
+    private final RewardVideoADListener listener;
+
+    public RewardVideoAD(Activity activity, String positionId, RewardVideoADListener listener) {
+        this.positionId = positionId;
+        this.listener = listener;
+    }
+
+    public RewardVideoAD(Activity activity, String positionId, RewardVideoADListener listener, boolean volumeOn) {
+        this(activity, positionId, listener);
+    }
+
+    public void loadAD() {
+        main.post(() -> {
+            if (TextUtils.isEmpty(positionId)) {
+                listener.onError(new AdError(5004, "no ad"));
+                return;
+            }
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD() {
+        main.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onVideoComplete();
+            Map<String, Object> reward = new HashMap<>();
+            reward.put("transId", positionId);
+            listener.onReward(reward);
+            listener.onADClose();
+        });
+    }
 }

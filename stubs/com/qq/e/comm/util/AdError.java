@@ -1,39 +1,20 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Tencent GDT ad SDK (not served): an error with its code and message. */
 package com.qq.e.comm.util;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.qq.e.ads.banner2.UnifiedBannerADListener;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.ads.nativ.ADSize;
-import com.qq.e.ads.nativ.MediaView;
-import com.qq.e.ads.nativ.NativeADEventListener;
-import com.qq.e.ads.nativ.NativeADMediaListener;
-import com.qq.e.ads.nativ.NativeADUnifiedListener;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.NativeExpressMediaListener;
-import com.qq.e.ads.nativ.NativeUnifiedAD;
-import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.express2.AdEventListener;
-import com.qq.e.ads.nativ.express2.MediaEventListener;
-import com.qq.e.ads.nativ.express2.NativeExpressAD2;
-import com.qq.e.ads.nativ.express2.NativeExpressADData2;
-import com.qq.e.ads.nativ.express2.VideoOption2;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.qq.e.ads.rewardvideo.RewardVideoADListener;
-import com.qq.e.ads.splash.SplashAD;
-import com.qq.e.ads.splash.SplashADListener;
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.managers.status.SDKStatus;
-
 public class AdError {
-    public String getErrorMsg() { return null; }
-    public int getErrorCode() { return 0; }
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
 }
