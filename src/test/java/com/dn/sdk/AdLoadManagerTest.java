@@ -106,8 +106,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void everyNetworkOfTheAnswerVerifiesTheReward() throws Exception {
-        // ad_from: 3 Pangle, 5 GDT, 16 Kuaishou, 18 Sigmob, 19 Mintegral
-        for (int adFrom : new int[]{3, 5, 16, 18, 19}) {
+        // ad_from: 3 Pangle, 5 GDT, 11 and 12 the OPT SDK, 16 Kuaishou, 18 Sigmob, 19 Mintegral
+        for (int adFrom : new int[]{3, 5, 11, 12, 16, 18, 19}) {
             backend.setAdWaterfall("54421", adFrom, String.valueOf(100 + adFrom));
             Events events = new Events();
             AdLoadManager.getInstance().loadRewardVideo(activity, new RequestInfo("54421"), events);

@@ -1,19 +1,29 @@
 package com.obvadex.ad.sdk;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.obvadex.ad.sdk.api.ADSDK;
-import com.obvadex.ad.sdk.api.AdError;
-import com.obvadex.ad.sdk.api.AdRequest;
-import com.obvadex.ad.sdk.api.listener.InterstitialAdListener;
-import com.obvadex.ad.sdk.api.listener.RewardVideoAdListener;
+import android.util.Log;
 
+/**
+ * The OPT SDK's native helpers: its log, and the app id it was started with.
+ */
 public class JNILibs {
-    public static void print(int a0, String a1, String a2) { }
-    public static void reInit() { }
-    public static String getAppid() { return ""; }
+    private static String appId = "";
+
+    /** level 0 debug, 1 warning, 2 error. */
+    public static void print(int level, String tag, String message) {
+        if (level >= 2) {
+            Log.e(tag, message);
+        } else if (level == 1) {
+            Log.w(tag, message);
+        } else {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void reInit() {
+        print(0, "JNILibs", "reinit " + appId);
+    }
+
+    public static String getAppid() {
+        return appId;
+    }
 }

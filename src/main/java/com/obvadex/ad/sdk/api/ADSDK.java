@@ -1,25 +1,96 @@
 package com.obvadex.ad.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
 import com.obvadex.ad.sdk.JNILibs;
 import com.obvadex.ad.sdk.api.listener.InterstitialAdListener;
 import com.obvadex.ad.sdk.api.listener.RewardVideoAdListener;
 
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The in-house OPT SDK. Requests without a code id have no ad (NO_AD). A reward video loads and
+ * plays through; one loaded as data plays when shown.
+ */
 public class ADSDK {
+    public static final int NO_AD = 30001;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Set<String> loaded = new HashSet<>();
+    private static String globalData = "";
+
     public interface InitListener {
         void initSuccess();
+
         void initFailed(int code, String msg);
     }
-    public static Object init(Context a0, InitListener a1) { return null; }
-    public static Object init(Activity a0, InitListener a1) { return null; }
-    public static Object loadRewardVideoAd(AdRequest a0, RewardVideoAdListener a1) { return null; }
-    public static void loadRewardVideoAdData(AdRequest a0, RewardVideoAdListener a1) { }
-    public static Object loadInterstitialAd(AdRequest a0, InterstitialAdListener a1) { return null; }
-    public static void setGlobalData(String a0) { }
-    public static void showRewardVideoAd(AdRequest a0, RewardVideoAdListener a1) { }
+
+    public static void init(Context context, InitListener listener) {
+        MAIN.post(listener::initSuccess);
+    }
+
+    /** Data that every request carries, such as the app list. */
+    public static void setGlobalData(String data) {
+        globalData = data == null ? "" : data;
+        JNILibs.print(0, "ADSDK", "global data " + globalData.length());
+    }
+
+    private static boolean noAd(AdRequest request, RewardVideoAdListener listener) {
+        if (TextUtils.isEmpty(request.getCodeId())) {
+            MAIN.post(() -> listener.onAdError(new AdError(NO_AD, "no ad", request.getCodeId())));
+            return true;
+        }
+        return false;
+    }
+
+    public static void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
+        if (noAd(request, listener)) {
+            return;
+        }
+        MAIN.post(() -> {
+            listener.onAdLoaded();
+            play(listener);
+        });
+    }
+
+    public static void loadRewardVideoAdData(AdRequest request, RewardVideoAdListener listener) {
+        if (noAd(request, listener)) {
+            return;
+        }
+        MAIN.post(() -> {
+            loaded.add(request.getCodeId());
+            listener.onAdLoaded();
+        });
+    }
+
+    public static void showRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
+        if (!loaded.remove(request.getCodeId())) {
+            MAIN.post(() -> listener.onAdError(new AdError(NO_AD, "not loaded", request.getCodeId())));
+            return;
+        }
+        MAIN.post(() -> play(listener));
+    }
+
+    private static void play(RewardVideoAdListener listener) {
+        listener.onAdShow();
+        listener.onAdExposure();
+        listener.onAdVideoCompleted();
+        listener.onAdReward();
+        listener.onAdDismissed();
+    }
+
+    public static void loadInterstitialAd(AdRequest request, InterstitialAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(request.getCodeId())) {
+                listener.onAdError(new AdError(NO_AD, "no ad", request.getCodeId()));
+                return;
+            }
+            listener.onAdLoaded();
+            listener.onAdShow();
+            listener.onAdExposure();
+        });
+    }
 }

@@ -1,17 +1,28 @@
 package com.obvadex.ad.sdk.api;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.obvadex.ad.sdk.JNILibs;
-import com.obvadex.ad.sdk.api.listener.InterstitialAdListener;
-import com.obvadex.ad.sdk.api.listener.RewardVideoAdListener;
-
+/**
+ * An OPT SDK error: its code, message and extra detail.
+ */
 public class AdError {
-    public String getErrorMessage() { return null; }
-    public int getErrorCode() { return 0; }
-    public String getExtMessage() { return null; }
+    private final int code;
+    private final String message;
+    private final String extMessage;
+
+    public AdError(int code, String message, String extMessage) {
+        this.code = code;
+        this.message = message;
+        this.extMessage = extMessage;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getExtMessage() {
+        return extMessage;
+    }
 }
