@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.obvadex.base.DataBinderMapperImpl());
         addMapper(new com.obvadex.common.DataBinderMapperImpl());
+        addMapper(new com.dn.sdk.DataBinderMapperImpl());
     }
 }

@@ -30,9 +30,9 @@ public class KsLoadManager {
 
         void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
     }
-    public static Object loadDrawAd(KsScene a0, DrawAdListener a1) { return null; }
-    public static Object loadSplashScreenAd(KsScene a0, SplashScreenAdListener a1) { return null; }
-    public static Object loadFullScreenVideoAd(KsScene a0, FullScreenVideoAdListener a1) { return null; }
+    public void loadDrawAd(KsScene a0, DrawAdListener a1) { }
+    public void loadSplashScreenAd(KsScene a0, SplashScreenAdListener a1) { }
+    public void loadFullScreenVideoAd(KsScene a0, FullScreenVideoAdListener a1) { }
     private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
 
     /** Position 0 has no ad; any other loads one video. */
@@ -47,7 +47,5 @@ public class KsLoadManager {
             listener.onRewardVideoAdLoad(ads);
         });
     }
-    public static Object loadConfigFeedAd(KsScene a0, FeedAdListener a1) { return null; }
-    public static class RewardLoadListener {
-    }
+    public void loadConfigFeedAd(KsScene a0, FeedAdListener a1) { }
 }
