@@ -110,6 +110,12 @@ public class BackendServer {
                 return map("refreshInterval", 600);
             case "/rule/v1/calculate/xzjm-adConfig-V2-prod":
                 return adConfig();
+            case "/login/v1/wechat":
+                return login(strOf(body, "code"));
+            case "/login/v1/refresh":
+                return refresh(strOf(body, "token"));
+            case "/login/v1/bind":
+                return bindWeChat(strOf(body, "code"));
             default:
                 throw new ApiError(NOT_FOUND, "no such endpoint: " + path);
         }
@@ -194,6 +200,55 @@ public class BackendServer {
         int drawn = type == 2 ? 2 : 1;
         ticket += drawn;
         return map("ticket", drawn, "total", ticket);
+    }
+
+    // ---- the user: one account, signed in with WeChat
+
+    public static final int BAD_TOKEN = 401;
+    public static final int WECHAT_TAKEN = 2001;
+    String token = "";
+    int tokens;
+    boolean signedInBefore;
+    /** Set when the WeChat account is already bound to another user, so binding is refused. */
+    public volatile boolean weChatBoundElsewhere;
+
+    public synchronized String getToken() {
+        return token;
+    }
+
+    private Map<String, Object> user() {
+        return map("id", "u1", "userName", "walker", "headImg", "", "inviteCode", "W1", "token", token,
+                "isNew", !signedInBefore, "wechatExtra", map("openId", "o1", "nickName", "walker"));
+    }
+
+    private Map<String, Object> login(String code) throws ApiError {
+        if (code.isEmpty()) {
+            throw new ApiError(BAD_TOKEN, "no code");
+        }
+        token = "t" + (++tokens);
+        Map<String, Object> user = user();
+        signedInBefore = true;
+        return user;
+    }
+
+    private Map<String, Object> refresh(String oldToken) throws ApiError {
+        if (oldToken.isEmpty() || !oldToken.equals(token)) {
+            throw new ApiError(BAD_TOKEN, "token expired");
+        }
+        token = "t" + (++tokens);
+        return user();
+    }
+
+    private Map<String, Object> bindWeChat(String code) throws ApiError {
+        if (weChatBoundElsewhere) {
+            throw new ApiError(WECHAT_TAKEN, "该微信已绑定其他账号");
+        }
+        return user();
+    }
+
+    static String strOf(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     // ---- the ad mediation's own protocol (no envelope)

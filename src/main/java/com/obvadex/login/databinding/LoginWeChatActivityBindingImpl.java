@@ -131,7 +131,7 @@ public class LoginWeChatActivityBindingImpl extends LoginWeChatActivityBinding {
         java.lang.Boolean IsOk = mIsOk;
         com.obvadex.login.viewmodel.LoginWeChatViewModel ViewModel = mViewModel;
         android.view.View.OnClickListener viewModelOnAgreementViewAndroidViewViewOnClickListener = null;
-        int ViewModelIsOkInt0el = 0;
+        int viewModelIsOkInt0el = 0;
         android.graphics.drawable.Drawable viewModelIsOkInt0elJavaLangObjectNullRcodeIconLoginSelecteImageViewModelIsOkInt0elJavaLangObjectNullRcodeIconXieyiUnSe = null;
         android.view.View.OnClickListener viewModelOnWeChatViewAndroidViewViewOnClickListener = null;
 

@@ -24,7 +24,7 @@ import com.obvadex.login.viewmodel.LoginWeChatViewModel;
 import com.obvadex.utilslibrary.analysis.EventNames;
 import com.obvadex.utilslibrary.analytics.EventReporter;
 import com.obvadex.utilslibrary.utils.Logger;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LoginWeChatActivity extends MvvmBaseLiveDataActivity<LoginWeChatActivityBinding, LoginWeChatViewModel>{
 
@@ -36,11 +36,11 @@ public class LoginWeChatActivity extends MvvmBaseLiveDataActivity<LoginWeChatAct
         // Runs before the layout id is returned, so the density is already set when the layout is
         // used.
         ScreenAdapter.applyDensity(this);
-        g.a(this).a(R.color.white)
-                .b(R.color.white)
-                .e()
-                .b(true)
-                .b();
+        ImmersionBar.with(this).statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
         return R.layout.login_we_chat_activity;
     }
 

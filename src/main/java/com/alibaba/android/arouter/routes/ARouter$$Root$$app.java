@@ -11,5 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<?>> routes) {
+        routes.put("/login/Login", com.obvadex.login.ui.LoginWeChatActivity.class);
+        routes.put("/service/login", com.obvadex.login.provider.LoginProvider.class);
     }
 }

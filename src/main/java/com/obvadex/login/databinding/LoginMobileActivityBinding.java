@@ -1,0 +1,26 @@
+package com.obvadex.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvadex.login.R;
+
+/**
+ * Binding for login_mobile_activity.
+ */
+public abstract class LoginMobileActivityBinding extends ViewDataBinding {
+    protected LoginMobileActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LoginMobileActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.login_mobile_activity, root, attachToRoot);
+    }
+}

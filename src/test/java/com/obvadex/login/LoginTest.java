@@ -1,0 +1,100 @@
+package com.obvadex.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dn.drouter.ARouteHelper;
+import com.obvadex.backend.BackendServer;
+import com.obvadex.base.init.BaseInitializer;
+import com.obvadex.common.contract.LoginHelp;
+import com.obvadex.common.init.CommonInitializer;
+import com.obvadex.login.ui.LoginWeChatActivity;
+import com.obvadex.network.NetworkClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginTest {
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty(NetworkClient.BACKEND_PROPERTY, backend.start());
+        Application app = RuntimeEnvironment.getApplication();
+        BaseInitializer.getInstance().init(app);
+        CommonInitializer.init(app);
+        ARouter.init(app);
+        LoginHelp.getInstance().setUserInfoBean(null);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(NetworkClient.BACKEND_PROPERTY);
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void weChatLoginFromTheLoginScreenStoresTheUserAndLeavesTheScreen() throws Exception {
+        ActivityController<LoginWeChatActivity> controller = Robolectric.buildActivity(LoginWeChatActivity.class).setup();
+        LoginWeChatActivity activity = controller.get();
+        activity.findViewById(R.id.rl_wachat_login).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("not before the agreement is accepted", LoginHelp.getInstance().isLogin());
+
+        activity.findViewById(R.id.select_image).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.rl_wachat_login).performClick();
+        await(activity::isFinishing);
+        assertTrue(LoginHelp.getInstance().isLogin());
+        assertEquals(backend.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshTokenRenewsTheStoredToken() throws Exception {
+        ARouteHelper.routeAccessServiceForResult("/service/login", "getLogin");
+        await(() -> LoginHelp.getInstance().isLogin());
+        String first = LoginHelp.getInstance().getUserInfoBean().getToken();
+        ARouteHelper.routeAccessServiceForResult("/service/login", "getRefreshToken");
+        await(() -> !first.equals(LoginHelp.getInstance().getUserInfoBean().getToken()));
+        assertEquals(backend.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
+        assertFalse(first.equals(backend.getToken()));
+    }
+
+    @Test
+    public void refusedWeChatBindShowsTheFailureDialog() throws Exception {
+        LoginWeChatActivity activity = Robolectric.buildActivity(LoginWeChatActivity.class).setup().get();
+        backend.weChatBoundElsewhere = true;
+        ARouteHelper.routeAccessServiceForResult("/service/login", "weChatBind");
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("bindWxFail") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bindWxFail"));
+        assertNull(LoginHelp.getInstance().getUserInfoBean());
+    }
+}
