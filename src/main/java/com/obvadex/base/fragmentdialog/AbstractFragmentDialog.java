@@ -19,12 +19,22 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog fragment over a (binding) layout on a transparent window. Back dismisses it only
- * when dismissOnBackPressed is set; backgroundDim dims what lies behind.
+ * when dismissOnBackPressed is set, a touch outside only when dismissOnTouchOutside is;
+ * backgroundDim dims what lies behind.
  */
 public abstract class AbstractFragmentDialog<T extends ViewDataBinding> extends DialogFragment {
     protected T dataBinding;
     protected boolean backgroundDim = true;
     protected boolean dismissOnBackPressed = false;
+    protected boolean dismissOnTouchOutside = false;
+
+    public AbstractFragmentDialog() {
+    }
+
+    public AbstractFragmentDialog(boolean dismissOnBackPressed, boolean dismissOnTouchOutside) {
+        this.dismissOnBackPressed = dismissOnBackPressed;
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
 
     /**
      * Called when the dialog is cancelled by its caller's choice.
@@ -68,7 +78,7 @@ public abstract class AbstractFragmentDialog<T extends ViewDataBinding> extends 
         if (dialog == null) {
             return;
         }
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         dialog.setOnKeyListener((d, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                 return keyCode == KeyEvent.KEYCODE_BACK;
