@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.dn.sdk.DataBinderMapperImpl());
         addMapper(new com.obvadex.login.DataBinderMapperImpl());
         addMapper(new com.obvadex.dialog.DataBinderMapperImpl());
+        addMapper(new com.obvadex.integral.DataBinderMapperImpl());
     }
 }

@@ -8,7 +8,7 @@ import com.obvadex.network.exception.ApiException;
  * 领取奖券回调
  */
 
-public final class GetCouponCallback extends ApiCallback {
+public final class GetCouponCallback extends ApiCallback<GetCouponBean> {
 
     final ApiCallback callback;
 
@@ -20,7 +20,7 @@ public final class GetCouponCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object model) {
+    public final void onSuccess(GetCouponBean model) {
         GetCouponBean getCouponBean = (GetCouponBean) model;
         if (callback != null) {
             callback.onSuccess(getCouponBean);

@@ -12,6 +12,7 @@ import com.dn.drouter.annotation.DNMethodRoute;
 import com.obvadex.base.fragmentdialog.AbstractFragmentDialog;
 import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.integral.IntegralHelper;
+import com.obvadex.integral.api.GetCouponCallback;
 import com.obvadex.integral.api.IntegralApi;
 import com.obvadex.integral.util.IntegralLog;
 import com.obvadex.integral.receive.IntegralReceiver;
@@ -34,7 +35,7 @@ public class IntegralProvider implements IProvider {
     public void init(Context context) {
         IntegralLog.log("integralLog", "init");
         // Both receivers are registered only while the helper's busy flag is false.
-        if (!IntegralHelper.InstanceHolder.getInstance().busy) {
+        if (!IntegralHelper.SingletonHolder.instance().busy) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("rpg.rouge");
             // Registered as not exported, so broadcasts for this action from other apps are not
@@ -55,7 +56,7 @@ public class IntegralProvider implements IProvider {
 
     @DNMethodRoute(value = "com.obvadex.integral.provider.IntegralProvider.showIntegralDialog")
     public void showIntegralDialog(FragmentActivity currentActivity, AbstractFragmentDialog.CancelListener cancelListener, boolean jump) {
-        IntegralHelper.InstanceHolder.getInstance().showIntegralDialog(currentActivity, cancelListener, jump);
+        IntegralHelper.SingletonHolder.instance().showIntegralDialog(currentActivity, cancelListener, jump);
     }
 
     @DNMethodRoute(value = "com.obvadex.integral.provider.IntegralProvider.showGoldRewardDialog")
@@ -98,7 +99,7 @@ public class IntegralProvider implements IProvider {
                     .cacheMode(CacheMode.NO_CACHE)
                     .build();
             // A successful result is discarded, since onSuccess does nothing.
-            request.execute(new IntegralApi.CallbackAdapter(apiCallback));
+            request.execute(new GetCouponCallback(apiCallback));
         }
     }
 }

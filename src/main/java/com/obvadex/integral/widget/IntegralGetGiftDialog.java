@@ -16,6 +16,7 @@ import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.base.utils.image.GlideUtils;
 import com.obvadex.common.download.DownloadHelper;
 import com.obvadex.common.util.ScreenUtils;
+import com.obvadex.common.views.StrokeTextView;
 import com.obvadex.integral.R;
 import com.obvadex.integral.api.IntegralApi;
 import com.obvadex.integral.bean.IntegralBean;
@@ -25,7 +26,7 @@ import com.obvadex.integral.install.InstallDownloader;
 import com.obvadex.integral.install.PendingInstalls;
 import com.obvadex.integral.listener.InstallListener;
 import com.obvadex.integral.utils.AppLauncher;
-import com.obvadex.integral.utils.IntegralLog;
+import com.obvadex.integral.util.IntegralLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class IntegralGetGiftDialog extends AbstractFragmentDialog<IntegralDialog
     public void initView() {
         // This is the singleton's own list, so status changes made below are visible through
         // InstallBeans. A null list dismisses at once. An empty list builds no rows and totals ×0.
-        dataBeans = InstallBeans.SingletonHolder.getInstance().dataBeans;
+        dataBeans = InstallBeans.InstanceHolder.getInstance().dataBeans;
         if (dataBeans == null) {
             disMissDialog();
             return;
@@ -205,7 +206,7 @@ public class IntegralGetGiftDialog extends AbstractFragmentDialog<IntegralDialog
         // Stored before any outcome, so onResume knows which entry to reward.
         this.pendingBean = bean;
 
-        PendingInstalls pendingInstalls = PendingInstalls.SingletonHolder.getInstance();
+        PendingInstalls pendingInstalls = PendingInstalls.InstanceHolder.getInstance();
         String pkg = bean.pkg;
         InstallListener installListener = new InstallListener() {
             @Override
@@ -230,7 +231,7 @@ public class IntegralGetGiftDialog extends AbstractFragmentDialog<IntegralDialog
                 // seen there too.
                 bean.status = 5;
                 IntegralApi.reportAppInfo(bean.pkg, bean.name, bean.downloadUrl, bean.deepLink, bean.appIcon, 5, bean.type, bean.text, bean.desc);
-                InstallBeans.SingletonHolder.getInstance().reportActivate(bean);
+                InstallBeans.InstanceHolder.getInstance().reportActivate(bean);
             }
         };
         // Only the first listener registered for a package is kept
@@ -250,7 +251,7 @@ public class IntegralGetGiftDialog extends AbstractFragmentDialog<IntegralDialog
                 }
             }
             appInstalled = true;
-            InstallBeans.SingletonHolder.getInstance().reportActivate(bean);
+            InstallBeans.InstanceHolder.getInstance().reportActivate(bean);
         } else {
             if (DownloadHelper.isDownloadComplete(bean.downloadUrl)) {
                 if (DownloadHelper.isDownloadComplete(bean.downloadUrl)) {
