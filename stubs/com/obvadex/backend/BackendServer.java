@@ -56,13 +56,24 @@ public class BackendServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/apk/", this::apk);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        return base;
     }
 
     public void stop() {
         if (server != null) {
             server.stop(0);
+        }
+    }
+
+    /** An offered app's APK: a few bytes naming it. */
+    private void apk(HttpExchange exchange) throws IOException {
+        byte[] bytes = ("APK " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -105,7 +116,11 @@ public class BackendServer {
             case "/wall/v2/hasTicket":
                 return map("hasticket", ticketsDrawnToday < DAILY_TICKETS);
             case "/wall/v2/drawTicket":
-                return drawTicket(intOf(body, "type", 0));
+                return body.has("pkg") ? installReward(strOf(body, "pkg")) : drawTicket(intOf(body, "type", 0));
+            case "/wall/v2/appList":
+                return map("appList", apps());
+            case "/wall/v2/appInfo":
+                return reportApp(strOf(body, "pkg"), intOf(body, "state", 0));
             case "/rule/v1/calculate/appGlobalCrashConfig-prod":
                 return map("refreshInterval", 600);
             case "/rule/v1/calculate/xzjm-adConfig-V2-prod":
@@ -199,7 +214,56 @@ public class BackendServer {
         ticketsDrawnToday++;
         int drawn = type == 2 ? 2 : 1;
         ticket += drawn;
-        return map("ticket", drawn, "total", ticket);
+        return map("ticket", drawn, "total", ticket, "matchWithDraw", ticket >= WITHDRAW_TICKETS);
+    }
+
+    // ---- install-app tasks: three apps, each paying INSTALL_TICKETS once it is installed
+
+    public static final int INSTALL_TICKETS = 3;
+    public static final int WITHDRAW_TICKETS = 10;
+    public static final int NOT_INSTALLED = 1008;
+    public static final String[] APP_PKGS = {"com.walk.alpha", "com.walk.beta", "com.walk.gamma"};
+    final Map<String, Integer> appStatus = new HashMap<>();
+    final Map<String, Boolean> appPaid = new HashMap<>();
+    private String base = "";
+
+    public synchronized int appStatusOf(String pkg) {
+        return appStatus.getOrDefault(pkg, 0);
+    }
+
+    private List<Map<String, Object>> apps() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String pkg : APP_PKGS) {
+            list.add(app(pkg));
+        }
+        return list;
+    }
+
+    private Map<String, Object> app(String pkg) {
+        String name = pkg.substring(pkg.lastIndexOf('.') + 1);
+        return map("type", 1, "pkg", pkg, "name", name, "text", "试玩" + name, "desc", "安装并打开，得" + INSTALL_TICKETS + "张奖券",
+                "appIcon", "", "downloadUrl", base + "/apk/" + pkg + ".apk", "deepLink", "",
+                "status", appStatus.getOrDefault(pkg, 0));
+    }
+
+    private Map<String, Object> reportApp(String pkg, int state) throws ApiError {
+        if (!java.util.Arrays.asList(APP_PKGS).contains(pkg)) {
+            throw new ApiError(NOT_FOUND, "no such app: " + pkg);
+        }
+        appStatus.put(pkg, Math.max(state, appStatus.getOrDefault(pkg, 0)));
+        return map("appList", java.util.Collections.singletonList(app(pkg)));
+    }
+
+    private Map<String, Object> installReward(String pkg) throws ApiError {
+        if (appStatus.getOrDefault(pkg, 0) < 4) {
+            throw new ApiError(NOT_INSTALLED, pkg + " is not installed");
+        }
+        if (appPaid.containsKey(pkg)) {
+            throw new ApiError(DAILY_LIMIT, pkg + " is already paid");
+        }
+        appPaid.put(pkg, true);
+        ticket += INSTALL_TICKETS;
+        return map("ticket", INSTALL_TICKETS, "total", ticket, "matchWithDraw", ticket >= WITHDRAW_TICKETS);
     }
 
     // ---- the user: one account, signed in with WeChat

@@ -32,8 +32,11 @@ public final class ARouter {
         return INSTANCE;
     }
 
+    /** Starts the router for this application: its route table, and no provider made yet. */
     public static synchronized void init(Application application) {
         INSTANCE.context = application;
+        INSTANCE.routes.clear();
+        INSTANCE.providers.clear();
         try {
             IRouteRoot root = (IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app")
                     .getDeclaredConstructor().newInstance();

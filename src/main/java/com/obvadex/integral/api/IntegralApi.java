@@ -38,9 +38,9 @@ public final class IntegralApi {
         GetRequest integralBean = (GetRequest) HttpClient//
                 .get("https://award.api.example/wall/v2/appList")
                 .cacheMode(CacheMode.NO_CACHE);
-        integralBean.execute(new ApiCallback() {
+        integralBean.execute(new ApiCallback<IntegralBean>() {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(IntegralBean model) {
                 IntegralBean integralBean = (IntegralBean) model;
                 // The callback runs only for a non-empty list. An empty list or an error sets
                 // dataBeans to null without notifying it.
@@ -89,9 +89,9 @@ public final class IntegralApi {
                 .post("https://award.api.example/wall/v2/drawTicket")//
                 .json(data)//
                 .cacheMode(CacheMode.NO_CACHE);
-        postRequest.execute(new ApiCallback() {
+        postRequest.execute(new ApiCallback<GetCouponBean>() {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(GetCouponBean model) {
                 GetCouponBean couponBean = (GetCouponBean) model;
                 // postValue works from any thread, whichever thread the callback runs on.
                 liveData.postValue(couponBean);
@@ -123,9 +123,9 @@ public final class IntegralApi {
                 .get("https://award.api.example/wall/v2/hasTicket")//
                 .params("type", 1)//
                 .cacheMode(CacheMode.NO_CACHE);
-        hasTicket.execute(new ApiCallback() {
+        hasTicket.execute(new ApiCallback<IntegralHasCouponBean>() {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(IntegralHasCouponBean model) {
                 IntegralHasCouponBean integralHasCouponBean = (IntegralHasCouponBean) model;
                 if (integralHasCouponBean != null) {
                     InstallBeans.InstanceHolder.getInstance().enabled = integralHasCouponBean.hasticket;
@@ -185,9 +185,9 @@ public final class IntegralApi {
                 .json(data)//
                 .cacheMode(CacheMode.NO_CACHE)//
                 .build();
-        request.execute(new ApiCallback() {
+        request.execute(new ApiCallback<IntegralBean>() {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(IntegralBean model) {
                 IntegralBean integralBean = (IntegralBean) model;
                 // Only the first returned app is kept as currentBean. An empty list or an error
                 // leaves the previous value.

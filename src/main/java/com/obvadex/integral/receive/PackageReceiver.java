@@ -27,7 +27,7 @@ public class PackageReceiver extends BroadcastReceiver {
         }
         for (IntegralBean.DataBean bean : beans) {
             if (pkg.equals(bean.pkg)) {
-                InstallListener listener = PendingInstalls.InstanceHolder.getInstance().listeners.get(bean.downloadUrl);
+                InstallListener listener = PendingInstalls.InstanceHolder.getInstance().listeners.get(pkg);
                 if (listener != null) {
                     listener.onInstalled();
                 }
