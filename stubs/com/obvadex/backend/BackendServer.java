@@ -125,6 +125,15 @@ public class BackendServer {
                 return map("refreshInterval", 600);
             case "/rule/v1/calculate/xzjm-adConfig-V2-prod":
                 return adConfig();
+            case "/xtasks/apk/info":
+                return map("version_code", latestVersion, "apk_url", base + "/apk/walk.apk",
+                        "upgrade_info", "新版本 " + latestVersion, "force_upgrade", 0);
+            case "/award/v1/get/bonus":
+                return bonus();
+            case "/share/v1/code":
+                return map("invite_code", strOf(body, "invite_code"));
+            case "/rule/v1/calculate/xzjm-adPopupConfig-prod":
+                return map("enable", true, "interval", 60);
             case "/login/v1/wechat":
                 return login(strOf(body, "code"));
             case "/login/v1/refresh":
@@ -264,6 +273,22 @@ public class BackendServer {
         appPaid.put(pkg, true);
         ticket += INSTALL_TICKETS;
         return map("ticket", INSTALL_TICKETS, "total", ticket, "matchWithDraw", ticket >= WITHDRAW_TICKETS);
+    }
+
+    /** The newest app version the server offers. */
+    public volatile int latestVersion = 1;
+    public static final int BONUS_GOLD = 8888;
+    public static final int BONUS_TAKEN = 1009;
+    boolean bonusTaken;
+
+    /** The new user's bonus: once, BONUS_GOLD gold. */
+    private Map<String, Object> bonus() throws ApiError {
+        if (bonusTaken) {
+            throw new ApiError(BONUS_TAKEN, "bonus already taken");
+        }
+        bonusTaken = true;
+        gold += BONUS_GOLD;
+        return map("score", BONUS_GOLD, "play_video", true);
     }
 
     // ---- the user: one account, signed in with WeChat

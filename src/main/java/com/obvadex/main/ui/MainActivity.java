@@ -40,7 +40,7 @@ import com.obvadex.utilslibrary.analytics.EventReporter;
 import com.obvadex.utilslibrary.base.AppContext;
 import com.obvadex.utilslibrary.utils.MmkvUtils;
 import com.obvadex.utilslibrary.utils.TimeUtils;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.meituan.android.walle.f;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         // adjusted metrics.
         ScreenAdapter.applyDensity(this);
         super.onCreate(savedInstanceState);
-        g.a(this).a(R.color.common_them).b(R.color.white).e().b(true).b();
+        ImmersionBar.with(this).statusBarColor(R.color.common_them).navigationBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(true).init();
 
         // initFragment must run before initView, because initView hands the adapter built here to
         // the pager; reversed, the pager would get a null adapter.
@@ -213,20 +213,20 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
     private void toggleStatusBar(int index) {
         switch (index) {
             case 0:
-                g.a(this).a(R.color.common_them).b(R.color.white).e().b(true).b();
-                IntegralHelper.getInstance().showIntegralDialog(this, null, true);
+                ImmersionBar.with(this).statusBarColor(R.color.common_them).navigationBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(true).init();
+                IntegralHelper.SingletonHolder.instance().showIntegralDialog(this, null, true);
                 break;
             case 1:
                 Analytics.onEvent(this, EventIds.CHALLENGE_TAB);
-                g.a(this).a(R.color.change_top_color).b(R.color.white).e().b(true).b();
+                ImmersionBar.with(this).statusBarColor(R.color.change_top_color).navigationBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(true).init();
                 break;
             case 2:
 
-                g.a(this).a(R.color.coupon_theme).b(R.color.white).e().b(false).b();
+                ImmersionBar.with(this).statusBarColor(R.color.coupon_theme).navigationBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(false).init();
                 break;
             case 3:
 
-                g.a(this).a(R.color.common_them).b(R.color.white).e().b(true).b();
+                ImmersionBar.with(this).statusBarColor(R.color.common_them).navigationBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(true).init();
                 break;
             default:
                 break;
@@ -336,7 +336,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
     public void onDestroy() {
         // The key must match the one passed to bind in onCreate.
         ARouteHelper.unBind("com.obvadex.main.ui.MainActivity");
-        g.a();
+        ImmersionBar.destroy(this, null);
         // The state is reset before the base class tears down.
         AppStatus.getInstance().state = -1;
         super.onDestroy();

@@ -1,6 +1,5 @@
 package com.obvadex.main.ui;
 
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -10,8 +9,7 @@ import com.obvadex.main.R;
 import com.obvadex.main.databinding.MainActivityReceiveAwardsBinding;
 import com.obvadex.main.viewmodel.ReceiveAwardsViewModel;
 import com.gyf.immersionbar.BarHide;
-import com.gyf.immersionbar.g;
-import com.gyf.immersionbar.l;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ReceiveAwardsActivity extends MvvmBaseActivity<MainActivityReceiveAwardsBinding, ReceiveAwardsViewModel> {
 
@@ -28,20 +26,14 @@ public class ReceiveAwardsActivity extends MvvmBaseActivity<MainActivityReceiveA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g immersionBar = g.a(this)
-                .a(R.color.transparent)
-                .b(R.color.transparent)
-                .e()
-                .b(true);
         // Both the status bar and the navigation bar are hidden on this screen.
-        immersionBar.i.j = BarHide.FLAG_HIDE_BAR;
-        // API 19 及特定系统上，隐藏导航栏时需额外标记
-        if (Build.VERSION.SDK_INT == 19 || l.d()) {
-            // With FLAG_HIDE_BAR set just above, this always evaluates to true on those devices.
-            immersionBar.i.i = immersionBar.i.j == BarHide.FLAG_HIDE_NAVIGATION_BAR
-                    || immersionBar.i.j == BarHide.FLAG_HIDE_BAR;
-        }
-        immersionBar.b();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init();
         // The view model is initialised and given the binding before initData, because bonus may
         // use both.
         viewModel.initModel(this);

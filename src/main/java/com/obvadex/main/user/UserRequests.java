@@ -1,7 +1,7 @@
 package com.obvadex.main.user;
 
 /**
- * Declares no members. The request callbacks are UserRequests$1 and UserRequests$2.
+ * Declares no members. The request callbacks are AdPopupCallback and InviteCallback.
  */
 public final class UserRequests {
 }

@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<?>> routes) {
         routes.put("/login/Login", com.obvadex.login.ui.LoginWeChatActivity.class);
+        routes.put("/newbie/first", com.obvadex.main.ui.ReceiveAwardsActivity.class);
         routes.put("/service/login", com.obvadex.login.provider.LoginProvider.class);
         routes.put("/provide/integral", com.obvadex.integral.provider.IntegralProvider.class);
     }

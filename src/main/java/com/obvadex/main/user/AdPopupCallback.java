@@ -6,9 +6,9 @@ import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 import com.obvadex.utilslibrary.utils.Logger;
 
-public final class UserRequests$1 extends ApiCallback {
+public final class AdPopupCallback extends ApiCallback<PublicConfigBean> {
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(PublicConfigBean obj) {
 		// Throws ClassCastException if the result is not a PublicConfigBean. A null result fails
 		// at toString.
 		PublicConfigBean publicConfigBean = (PublicConfigBean)obj;

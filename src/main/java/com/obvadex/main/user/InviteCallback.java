@@ -4,10 +4,10 @@ import com.obvadex.common.contract.UserInfoBean;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 
-public final class UserRequests$2 extends ApiCallback<Object> {
+public final class InviteCallback extends ApiCallback<Object> {
 	final UserInfoBean userInfo;
 
-	public UserRequests$2(UserInfoBean userInfo) {
+	public InviteCallback(UserInfoBean userInfo) {
 		this.userInfo = userInfo;
 	}
 

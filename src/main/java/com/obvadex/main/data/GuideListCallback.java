@@ -7,17 +7,17 @@ import com.obvadex.network.exception.ApiException;
 
 import java.util.List;
 
-public final class DataModel$1 extends ApiCallback {
+public final class GuideListCallback extends ApiCallback<List> {
     final DataModel this$0;
     final MutableLiveData val$liveData;
 
-    public DataModel$1(DataModel this$0, MutableLiveData mutableLiveData) {
+    public GuideListCallback(DataModel this$0, MutableLiveData mutableLiveData) {
         this.this$0 = this$0;
         this.val$liveData = mutableLiveData;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(List obj) {
         List list = (List) obj;
         // postValue is used so the callback may run off the main thread. A null result is posted
         // as null.

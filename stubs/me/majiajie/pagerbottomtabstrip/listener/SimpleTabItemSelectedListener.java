@@ -1,0 +1,6 @@
+/* Stand-in for the PagerBottomTabStrip library (not served; called under its shrunk names): told when a tab is selected. */
+package me.majiajie.pagerbottomtabstrip.listener;
+
+public interface SimpleTabItemSelectedListener {
+    void onSelected(int index, int old);
+}
