@@ -35,7 +35,7 @@ import com.obvadex.dou.widget.LuckTreasureDialog;
 import com.obvadex.dou.widget.OpenTreasureObtainDialog;
 import com.obvadex.dou.widget.PassSuccessDialog;
 import com.obvadex.integral.data.config.IntegralConfigManager;
-import com.obvadex.integral.manager.IntegralDialogManager;
+import com.obvadex.integral.IntegralHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
@@ -362,7 +362,7 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
   }
 
   private void showIntegralDialog() {
-    IntegralDialogManager.getInstance().showDialog(this, null, false);
+    IntegralHelper.SingletonHolder.instance().showIntegralDialog(this, null, false);
   }
 
   private void showDoubleRewardDialog(PassRewardBean passRewardBean) {
