@@ -43,6 +43,16 @@ public class TTAdNative {
             listener.onRewardVideoCached();
         });
     }
+    /** Express interstitial: a code id "" has no ad; any other loads one. */
+    public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        main.post(() -> {
+            if (slot.getCodeId().isEmpty()) {
+                listener.onError(20001, "no ad");
+                return;
+            }
+            listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd()));
+        });
+    }
     public Object loadFullScreenVideoAd(AdSlot a0, FullScreenVideoAdListener a1) { return null; }
     public Object loadBannerExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
     public Object loadNativeExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }

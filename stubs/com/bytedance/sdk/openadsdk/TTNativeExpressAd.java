@@ -37,12 +37,30 @@ public class TTNativeExpressAd {
     public int getImageMode() { return 0; }
     public int getInteractionType() { return 0; }
     public Map<String, Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
-    public void render() { }
+    private AdInteractionListener interactionListener;
+
+    /** Renders at once; the interstitial's listener hears it. */
+    public void render() {
+        if (interactionListener != null) interactionListener.onRenderSuccess(null, 0, 0);
+    }
     public void setCanInterruptVideoPlay(boolean a0) { }
     public Object setExpressInteractionListener(ExpressAdInteractionListener a0) { return null; }
     public void setSlideIntervalTime(int a0) { }
     public Object setVideoAdListener(ExpressVideoAdListener a0) { return null; }
-    public void showInteractionExpressAd(Activity a0) { }
-    public Object setExpressInteractionListener(AdInteractionListener a0) { return null; }
+    /** Shows the interstitial as a dialog with a close button. */
+    public void showInteractionExpressAd(Activity activity) {
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        android.widget.Button close = new android.widget.Button(activity);
+        close.setId(android.R.id.closeButton);
+        close.setText("关闭");
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(close);
+        dialog.setOnDismissListener(d -> interactionListener.onAdDismiss());
+        dialog.show();
+        interactionListener.onAdShow(close, 0);
+    }
+    public void setExpressInteractionListener(AdInteractionListener listener) {
+        interactionListener = listener;
+    }
     public void setDislikeCallback(Activity a0, TTAdDislike.DislikeInteractionCallback a1) { }
 }

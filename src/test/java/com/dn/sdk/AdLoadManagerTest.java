@@ -162,6 +162,29 @@ public class AdLoadManagerTest {
     }
 
     @Test
+    public void pangleInterstitialIsShownAndClosed() throws Exception {
+        backend.setAdWaterfall("54427", 3, "103");
+        List<String> seen = new ArrayList<>();
+        AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
+            public void onError(String reason) {
+                seen.add("error");
+            }
+
+            public void onShow() {
+                seen.add("show");
+            }
+
+            public void onClose() {
+                seen.add("close");
+            }
+        });
+        await(() -> seen.contains("show"));
+        closeVideo();
+        await(() -> seen.contains("close"));
+        assertEquals(List.of("show", "close"), seen);
+    }
+
+    @Test
     public void adConfigIsReadFromTheConfigAnswer() throws Exception {
         await(() -> AdConfigManager.getInstance().getConfig() != null);
         assertEquals("54421", AdConfigManager.getInstance().getConfig().video.get(0).id);
