@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 public class TTAdManager {
-    public TTAdNative createAdNative(Context a0) {
-        return new TTAdNative();
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
     }
 
     public String getSDKVersion() {

@@ -31,6 +31,11 @@ public class TTAdNative {
     public Object loadExpressDrawFeedAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
     public Object loadSplashAd(AdSlot a0, SplashAdListener a1, int a2) { return null; }
     private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Context context;
+
+    public TTAdNative(Context context) {
+        this.context = context;
+    }
 
     /** A code id "" has no ad; any other loads and is cached at once. */
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
@@ -45,15 +50,19 @@ public class TTAdNative {
     }
     /** Express interstitial: a code id "" has no ad; any other loads one. */
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadNativeExpressAd(slot, listener);
+    }
+
+    /** Express feed ad: a code id "" has no ad; any other loads one. */
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         main.post(() -> {
             if (slot.getCodeId().isEmpty()) {
                 listener.onError(20001, "no ad");
                 return;
             }
-            listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd()));
+            listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd(context)));
         });
     }
     public Object loadFullScreenVideoAd(AdSlot a0, FullScreenVideoAdListener a1) { return null; }
     public Object loadBannerExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
-    public Object loadNativeExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
 }

@@ -33,18 +33,34 @@ public class TTNativeExpressAd {
         void onClickRetry();
     }
     public void destroy() { }
-    public View getExpressAdView() { return null; }
+    private final android.widget.TextView adView;
+
+    public TTNativeExpressAd(Context context) {
+        adView = new android.widget.TextView(context);
+        adView.setText("AD");
+    }
+
+    public View getExpressAdView() {
+        return adView;
+    }
     public int getImageMode() { return 0; }
     public int getInteractionType() { return 0; }
     public Map<String, Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
     private AdInteractionListener interactionListener;
+    private ExpressAdInteractionListener expressListener;
 
-    /** Renders at once; the interstitial's listener hears it. */
+    /** Renders at once; a feed ad is shown as soon as it is rendered. */
     public void render() {
-        if (interactionListener != null) interactionListener.onRenderSuccess(null, 0, 0);
+        if (interactionListener != null) interactionListener.onRenderSuccess(adView, 0, 0);
+        if (expressListener != null) {
+            expressListener.onRenderSuccess(adView, 0, 0);
+            expressListener.onAdShow(adView, 0);
+        }
     }
     public void setCanInterruptVideoPlay(boolean a0) { }
-    public Object setExpressInteractionListener(ExpressAdInteractionListener a0) { return null; }
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        expressListener = listener;
+    }
     public void setSlideIntervalTime(int a0) { }
     public Object setVideoAdListener(ExpressVideoAdListener a0) { return null; }
     /** Shows the interstitial as a dialog with a close button. */

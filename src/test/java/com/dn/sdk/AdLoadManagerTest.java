@@ -162,7 +162,7 @@ public class AdLoadManagerTest {
     }
 
     @Test
-    public void pangleInterstitialIsShownAndClosed() throws Exception {
+    public void pangleShowsInterstitialsAndFeedTemplates() throws Exception {
         backend.setAdWaterfall("54427", 3, "103");
         List<String> seen = new ArrayList<>();
         AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
@@ -182,6 +182,21 @@ public class AdLoadManagerTest {
         closeVideo();
         await(() -> seen.contains("close"));
         assertEquals(List.of("show", "close"), seen);
+
+        backend.setAdWaterfall("54410", 3, "103");
+        FrameLayout container = new FrameLayout(activity);
+        AdLoadManager.getInstance().loadNewsFeedTemplate(activity, new RequestInfo("54410", 320, 200, container), new IAdListener() {
+            public void onError(String reason) {
+            }
+
+            public void onShow() {
+            }
+
+            public void onClose() {
+            }
+        });
+        await(() -> container.getChildCount() > 0);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
