@@ -47,5 +47,18 @@ public class KsLoadManager {
             listener.onRewardVideoAdLoad(ads);
         });
     }
-    public void loadConfigFeedAd(KsScene a0, FeedAdListener a1) { }
+    /** Position 0 has no ad; any other loads as many feed ads as the scene asks for. */
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        main.post(() -> {
+            if (scene.getPosId() == 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsFeedAd> ads = new java.util.ArrayList<>();
+            for (int i = 0; i < scene.getAdNum(); i++) {
+                ads.add(new KsFeedAd("AD"));
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
 }

@@ -162,7 +162,7 @@ public class AdLoadManagerTest {
     }
 
     @Test
-    public void pangleShowsInterstitialsAndFeedTemplates() throws Exception {
+    public void outsideNetworksShowInterstitialsAndFeedTemplates() throws Exception {
         backend.setAdWaterfall("54427", 3, "103");
         List<String> seen = new ArrayList<>();
         AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
@@ -183,20 +183,23 @@ public class AdLoadManagerTest {
         await(() -> seen.contains("close"));
         assertEquals(List.of("show", "close"), seen);
 
-        backend.setAdWaterfall("54410", 3, "103");
-        FrameLayout container = new FrameLayout(activity);
-        AdLoadManager.getInstance().loadNewsFeedTemplate(activity, new RequestInfo("54410", 320, 200, container), new IAdListener() {
-            public void onError(String reason) {
-            }
+        // feed templates: 3 Pangle, 16 Kuaishou
+        for (int adFrom : new int[]{3, 16}) {
+            backend.setAdWaterfall("54410", adFrom, String.valueOf(100 + adFrom));
+            FrameLayout container = new FrameLayout(activity);
+            AdLoadManager.getInstance().loadNewsFeedTemplate(activity, new RequestInfo("54410", 320, 200, container), new IAdListener() {
+                public void onError(String reason) {
+                }
 
-            public void onShow() {
-            }
+                public void onShow() {
+                }
 
-            public void onClose() {
-            }
-        });
-        await(() -> container.getChildCount() > 0);
-        assertEquals(1, container.getChildCount());
+                public void onClose() {
+                }
+            });
+            await(() -> container.getChildCount() > 0);
+            assertEquals(adFrom + "", 1, container.getChildCount());
+        }
     }
 
     @Test
