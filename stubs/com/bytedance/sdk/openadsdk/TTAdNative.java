@@ -48,21 +48,29 @@ public class TTAdNative {
             listener.onRewardVideoCached();
         });
     }
-    /** Express interstitial: a code id "" has no ad; any other loads one. */
+    /** Express interstitial: a code id "" has no ad; any other loads one, shown when asked. */
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadNativeExpressAd(slot, listener);
+        load(slot, listener, true);
     }
 
-    /** Express feed ad: a code id "" has no ad; any other loads one. */
+    /** Express banner: shown as soon as it is rendered, like a feed ad. */
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        load(slot, listener, false);
+    }
+
+    /** Express feed ad: a code id "" has no ad; any other loads one, shown as soon as it is rendered. */
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        load(slot, listener, false);
+    }
+
+    private void load(AdSlot slot, NativeExpressAdListener listener, boolean interstitial) {
         main.post(() -> {
             if (slot.getCodeId().isEmpty()) {
                 listener.onError(20001, "no ad");
                 return;
             }
-            listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd(context)));
+            listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd(context, interstitial)));
         });
     }
     public Object loadFullScreenVideoAd(AdSlot a0, FullScreenVideoAdListener a1) { return null; }
-    public Object loadBannerExpressAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
 }

@@ -34,8 +34,10 @@ public class TTNativeExpressAd {
     }
     public void destroy() { }
     private final android.widget.TextView adView;
+    private final boolean interstitial;
 
-    public TTNativeExpressAd(Context context) {
+    public TTNativeExpressAd(Context context, boolean interstitial) {
+        this.interstitial = interstitial;
         adView = new android.widget.TextView(context);
         adView.setText("AD");
     }
@@ -49,9 +51,12 @@ public class TTNativeExpressAd {
     private AdInteractionListener interactionListener;
     private ExpressAdInteractionListener expressListener;
 
-    /** Renders at once; a feed ad is shown as soon as it is rendered. */
+    /** Renders at once; an ad other than an interstitial is shown as soon as it is rendered. */
     public void render() {
-        if (interactionListener != null) interactionListener.onRenderSuccess(adView, 0, 0);
+        if (interactionListener != null) {
+            interactionListener.onRenderSuccess(adView, 0, 0);
+            if (!interstitial) interactionListener.onAdShow(adView, 0);
+        }
         if (expressListener != null) {
             expressListener.onRenderSuccess(adView, 0, 0);
             expressListener.onAdShow(adView, 0);

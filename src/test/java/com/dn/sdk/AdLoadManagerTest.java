@@ -144,21 +144,25 @@ public class AdLoadManagerTest {
 
     @Test
     public void bannerIsPlacedInItsContainer() throws Exception {
-        FrameLayout container = new FrameLayout(activity);
-        boolean[] shown = new boolean[1];
-        AdLoadManager.getInstance().loadBanner(activity, new RequestInfo("3333", 320, 50, container), new IAdListener() {
-            public void onError(String reason) {
-            }
+        // 0 the own network, 3 Pangle
+        for (int adFrom : new int[]{0, 3}) {
+            backend.setAdWaterfall("3333", adFrom, String.valueOf(100 + adFrom));
+            FrameLayout container = new FrameLayout(activity);
+            boolean[] shown = new boolean[1];
+            AdLoadManager.getInstance().loadBanner(activity, new RequestInfo("3333", 320, 50, container), new IAdListener() {
+                public void onError(String reason) {
+                }
 
-            public void onShow() {
-                shown[0] = true;
-            }
+                public void onShow() {
+                    shown[0] = true;
+                }
 
-            public void onClose() {
-            }
-        });
-        await(() -> shown[0]);
-        assertEquals(1, container.getChildCount());
+                public void onClose() {
+                }
+            });
+            await(() -> shown[0]);
+            assertEquals(adFrom + "", 1, container.getChildCount());
+        }
     }
 
     @Test
