@@ -144,8 +144,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void bannerIsPlacedInItsContainer() throws Exception {
-        // 0 the own network, 3 Pangle
-        for (int adFrom : new int[]{0, 3}) {
+        // 0 the own network, 3 Pangle, 5 GDT, 15 JD
+        for (int adFrom : new int[]{0, 3, 5, 15}) {
             backend.setAdWaterfall("3333", adFrom, String.valueOf(100 + adFrom));
             FrameLayout container = new FrameLayout(activity);
             boolean[] shown = new boolean[1];
@@ -167,25 +167,28 @@ public class AdLoadManagerTest {
 
     @Test
     public void outsideNetworksShowInterstitialsAndFeedTemplates() throws Exception {
-        backend.setAdWaterfall("54427", 3, "103");
-        List<String> seen = new ArrayList<>();
-        AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
-            public void onError(String reason) {
-                seen.add("error");
-            }
+        // interstitials: 3 Pangle, 15 JD
+        for (int adFrom : new int[]{3, 15}) {
+            backend.setAdWaterfall("54427", adFrom, String.valueOf(100 + adFrom));
+            List<String> seen = new ArrayList<>();
+            AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
+                public void onError(String reason) {
+                    seen.add("error");
+                }
 
-            public void onShow() {
-                seen.add("show");
-            }
+                public void onShow() {
+                    seen.add("show");
+                }
 
-            public void onClose() {
-                seen.add("close");
-            }
-        });
-        await(() -> seen.contains("show"));
-        closeVideo();
-        await(() -> seen.contains("close"));
-        assertEquals(List.of("show", "close"), seen);
+                public void onClose() {
+                    seen.add("close");
+                }
+            });
+            await(() -> seen.contains("show"));
+            closeVideo();
+            await(() -> seen.contains("close"));
+            assertEquals(adFrom + "", List.of("show", "close"), seen);
+        }
 
         // feed templates: 3 Pangle, 16 Kuaishou
         for (int adFrom : new int[]{3, 16}) {

@@ -19,13 +19,23 @@ import com.jd.ad.sdk.imp.splash.SplashAd;
 import com.jd.ad.sdk.widget.JadCustomController;
 
 public class JadPlacementParams {
+    private String placementId = "";
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
     public static class Builder {
+        private final JadPlacementParams params = new JadPlacementParams();
     public Builder setTolerateTime(float a0) { return this; }
-    public JadPlacementParams build() { return new JadPlacementParams(); }
+    public JadPlacementParams build() { return params; }
     public Builder setCloseHide(boolean a0) { return this; }
     public Builder setSkipTime(int a0) { return this; }
     public Builder setSupportDeepLink(boolean a0) { return this; }
     public Builder setSize(int a0, int a1) { return this; }
-    public Builder setPlacementId(String a0) { return this; }
+    public Builder setPlacementId(String placementId) {
+        params.placementId = placementId;
+        return this;
+    }
     }
 }

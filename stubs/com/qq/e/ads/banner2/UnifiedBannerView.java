@@ -1,42 +1,41 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the Tencent GDT ad SDK (not served): a banner view. A position id "" has no ad; any
+ * other loads at once and is shown, the banner being this view with a plain ad text.
+ */
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.ads.nativ.ADSize;
-import com.qq.e.ads.nativ.MediaView;
-import com.qq.e.ads.nativ.NativeADEventListener;
-import com.qq.e.ads.nativ.NativeADMediaListener;
-import com.qq.e.ads.nativ.NativeADUnifiedListener;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.NativeExpressMediaListener;
-import com.qq.e.ads.nativ.NativeUnifiedAD;
-import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.express2.AdEventListener;
-import com.qq.e.ads.nativ.express2.MediaEventListener;
-import com.qq.e.ads.nativ.express2.NativeExpressAD2;
-import com.qq.e.ads.nativ.express2.NativeExpressADData2;
-import com.qq.e.ads.nativ.express2.VideoOption2;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.qq.e.ads.rewardvideo.RewardVideoADListener;
-import com.qq.e.ads.splash.SplashAD;
-import com.qq.e.ads.splash.SplashADListener;
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.managers.status.SDKStatus;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.TextView;
+
 import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends android.widget.FrameLayout {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final String positionId;
+    private final UnifiedBannerADListener listener;
+
     public void destroy() { }
-    public UnifiedBannerView(Activity a0, String a1, UnifiedBannerADListener a2) {
-        super(a0);
+    public UnifiedBannerView(Activity activity, String positionId, UnifiedBannerADListener listener) {
+        super(activity);
+        this.positionId = positionId;
+        this.listener = listener;
     }
     public void setRefresh(int a0) { }
-    public void loadAD() { }
+
+    public void loadAD() {
+        main.post(() -> {
+            if (TextUtils.isEmpty(positionId)) {
+                listener.onNoAD(new AdError(5004, "no ad"));
+                return;
+            }
+            TextView text = new TextView(getContext());
+            text.setText("AD");
+            addView(text);
+            listener.onADReceive();
+            listener.onADExposure();
+        });
+    }
 }

@@ -1,25 +1,44 @@
-/* Stand-in for the JD ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the JD ad SDK (not served): a banner. A placement id "" has no ad; any other loads
+ * and renders at once, and is shown in the container it is given.
+ */
 package com.jd.ad.sdk.imp.banner;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.jd.ad.sdk.JadYunSdk;
-import com.jd.ad.sdk.JadYunSdkConfig;
-import com.jd.ad.sdk.core.an.JadMaterialData;
-import com.jd.ad.sdk.core.an.JadNativeAd;
-import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;
+import android.widget.TextView;
+
 import com.jd.ad.sdk.imp.JadListener;
-import com.jd.ad.sdk.imp.interstitial.InterstitialAd;
-import com.jd.ad.sdk.imp.splash.SplashAd;
-import com.jd.ad.sdk.widget.JadCustomController;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
 public class BannerAd {
-    public void showAd(ViewGroup a0) { }
-    public BannerAd(Activity a0, JadPlacementParams a1, JadListener a2) { }
-    public void loadAd() { }
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final JadPlacementParams params;
+    private final JadListener listener;
+    private final TextView view;
+
+    public BannerAd(Activity activity, JadPlacementParams params, JadListener listener) {
+        this.params = params;
+        this.listener = listener;
+        view = new TextView(activity);
+        view.setText("AD");
+    }
+
+    public void loadAd() {
+        main.post(() -> {
+            if (params.getPlacementId().isEmpty()) {
+                listener.onAdLoadFailed(40001, "no ad");
+                return;
+            }
+            listener.onAdLoadSuccess();
+            listener.onAdRenderSuccess(view);
+        });
+    }
+
+    public void showAd(ViewGroup container) {
+        if (container != null) container.addView(view);
+        listener.onAdExposure();
+    }
 }

@@ -1,25 +1,50 @@
-/* Stand-in for the JD ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the JD ad SDK (not served): an interstitial. A placement id "" has no ad; any other
+ * loads and renders at once, and is shown as a dialog with a close button.
+ */
 package com.jd.ad.sdk.imp.interstitial;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.jd.ad.sdk.JadYunSdk;
-import com.jd.ad.sdk.JadYunSdkConfig;
-import com.jd.ad.sdk.core.an.JadMaterialData;
-import com.jd.ad.sdk.core.an.JadNativeAd;
-import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+
 import com.jd.ad.sdk.imp.JadListener;
-import com.jd.ad.sdk.imp.banner.BannerAd;
-import com.jd.ad.sdk.imp.splash.SplashAd;
-import com.jd.ad.sdk.widget.JadCustomController;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
 public class InterstitialAd {
-    public void showAd(Object a0) { }
-    public InterstitialAd(Activity a0, JadPlacementParams a1, JadListener a2) { }
-    public void loadAd() { }
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Activity activity;
+    private final JadPlacementParams params;
+    private final JadListener listener;
+
+    public InterstitialAd(Activity activity, JadPlacementParams params, JadListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        main.post(() -> {
+            if (params.getPlacementId().isEmpty()) {
+                listener.onAdLoadFailed(40001, "no ad");
+                return;
+            }
+            listener.onAdLoadSuccess();
+            listener.onAdRenderSuccess(null);
+        });
+    }
+
+    public void showAd(Object unused) {
+        Dialog dialog = new Dialog(activity);
+        Button close = new Button(activity);
+        close.setId(android.R.id.closeButton);
+        close.setText("关闭");
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(close);
+        dialog.setOnDismissListener(d -> listener.onAdDismissed());
+        dialog.show();
+        listener.onAdExposure();
+    }
 }
