@@ -190,8 +190,8 @@ public class AdLoadManagerTest {
             assertEquals(adFrom + "", List.of("show", "close"), seen);
         }
 
-        // feed templates: 3 Pangle, 16 Kuaishou
-        for (int adFrom : new int[]{3, 16}) {
+        // feed templates: 3 Pangle, 5 GDT, 16 Kuaishou
+        for (int adFrom : new int[]{3, 5, 16}) {
             backend.setAdWaterfall("54410", adFrom, String.valueOf(100 + adFrom));
             FrameLayout container = new FrameLayout(activity);
             AdLoadManager.getInstance().loadNewsFeedTemplate(activity, new RequestInfo("54410", 320, 200, container), new IAdListener() {

@@ -1,4 +1,7 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the Tencent GDT ad SDK (not served): express feed ads, second version. A position
+ * id "" has no ad; any other loads the ads asked for at once.
+ */
 package com.qq.e.ads.nativ.express2;
 
 import android.app.Activity;
@@ -34,8 +37,29 @@ public class NativeExpressAD2 {
         void onLoadSuccess(List<NativeExpressADData2> ads);
         void onNoAD(AdError adError);
     }
-    public NativeExpressAD2(Activity a0, String a1, AdLoadListener a2) { }
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Activity activity;
+    private final String positionId;
+    private final AdLoadListener listener;
+
+    public NativeExpressAD2(Activity activity, String positionId, AdLoadListener listener) {
+        this.activity = activity;
+        this.positionId = positionId;
+        this.listener = listener;
+    }
     public void setAdSize(int a0, int a1) { }
-    public void loadAd(int a0) { }
+    public void loadAd(int count) {
+        main.post(() -> {
+            if (positionId == null || positionId.isEmpty()) {
+                listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no ad"));
+                return;
+            }
+            List<NativeExpressADData2> ads = new java.util.ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeExpressADData2(activity));
+            }
+            listener.onLoadSuccess(ads);
+        });
+    }
     public void setVideoOption2(Object a0) { }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Tencent GDT ad SDK (not served): one loaded express ad; rendering makes its plain view and shows it. */
 package com.qq.e.ads.nativ.express2;
 
 import android.app.Activity;
@@ -30,9 +30,27 @@ import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.util.AdError;
 
 public class NativeExpressADData2 {
-    public View getAdView() { return null; }
+    private final Context context;
+    private AdEventListener listener;
+    private View adView;
+
+    public NativeExpressADData2(Context context) {
+        this.context = context;
+    }
+
+    public View getAdView() {
+        return adView;
+    }
     public void destroy() { }
-    public Object setAdEventListener(AdEventListener a0) { return null; }
+    public void setAdEventListener(AdEventListener listener) {
+        this.listener = listener;
+    }
     public Object setMediaListener(MediaEventListener a0) { return null; }
-    public void render() { }
+    public void render() {
+        android.widget.TextView text = new android.widget.TextView(context);
+        text.setText("AD");
+        adView = text;
+        listener.onRenderSuccess();
+        listener.onExposed();
+    }
 }
