@@ -167,8 +167,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void outsideNetworksShowInterstitialsAndFeedTemplates() throws Exception {
-        // interstitials: 3 Pangle, 15 JD
-        for (int adFrom : new int[]{3, 15}) {
+        // interstitials: 3 Pangle, 5 GDT, 15 JD
+        for (int adFrom : new int[]{3, 5, 15}) {
             backend.setAdWaterfall("54427", adFrom, String.valueOf(100 + adFrom));
             List<String> seen = new ArrayList<>();
             AdLoadManager.getInstance().loadInterstitial(activity, new RequestInfo("54427"), new IAdListener() {
@@ -190,8 +190,8 @@ public class AdLoadManagerTest {
             assertEquals(adFrom + "", List.of("show", "close"), seen);
         }
 
-        // feed templates: 3 Pangle, 5 GDT, 16 Kuaishou
-        for (int adFrom : new int[]{3, 5, 16}) {
+        // feed templates: 3 Pangle, 5 GDT, 15 JD, 16 Kuaishou
+        for (int adFrom : new int[]{3, 5, 15, 16}) {
             backend.setAdWaterfall("54410", adFrom, String.valueOf(100 + adFrom));
             FrameLayout container = new FrameLayout(activity);
             AdLoadManager.getInstance().loadNewsFeedTemplate(activity, new RequestInfo("54410", 320, 200, container), new IAdListener() {
