@@ -13,6 +13,10 @@ public class KsLoadManager {
         void onError(int code, String msg);
         void onDrawAdLoad(List<KsDrawAd> ad);
     }
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+        void onNativeAdLoad(List<KsNativeAd> list);
+    }
     public interface FeedAdListener {
         void onError(int code, String msg);
         void onFeedAdLoad(List<KsFeedAd> list);
@@ -47,6 +51,21 @@ public class KsLoadManager {
             listener.onRewardVideoAdLoad(ads);
         });
     }
+    /** Position 0 has no ad; any other loads as many native ads as the scene asks for. */
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        main.post(() -> {
+            if (scene.getPosId() == 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsNativeAd> ads = new java.util.ArrayList<>();
+            for (int i = 0; i < scene.getAdNum(); i++) {
+                ads.add(new KsNativeAd());
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+
     /** Position 0 has no ad; any other loads as many feed ads as the scene asks for. */
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
         main.post(() -> {

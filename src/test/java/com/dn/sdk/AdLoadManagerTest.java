@@ -18,7 +18,10 @@ import com.dn.sdk.listener.IAdListener;
 import com.obvadex.backend.BackendServer;
 import com.obvadex.base.init.BaseInitializer;
 import com.obvadex.common.init.CommonInitializer;
+import com.obvadex.b.main.info.ObvaDexAD;
+import com.obvadex.b.main.info.ObvaDexAdNativeData;
 import com.obvadex.network.NetworkClient;
+import com.obvadex.sdk.main.ObvaDexAdNative;
 import com.obvadex.zkad.managers.ZKAdNative;
 
 import org.junit.After;
@@ -206,6 +209,27 @@ public class AdLoadManagerTest {
             });
             await(() -> container.getChildCount() > 0);
             assertEquals(adFrom + "", 1, container.getChildCount());
+        }
+    }
+
+    @Test
+    public void nativeAdsAnswerTheCountAsked() throws Exception {
+        // 15 JD brings one ad a request and answers the rest as missing; 16 Kuaishou brings them all
+        for (int adFrom : new int[]{15, 16}) {
+            backend.setAdWaterfall("54410", adFrom, String.valueOf(100 + adFrom));
+            List<Integer> loaded = new ArrayList<>();
+            ObvaDexAD ad = new ObvaDexAD.Builder().setPositionid("54410").setAdCount(2).build();
+            new ObvaDexAdNative(activity).loadNativeAd(ad, new ObvaDexAdNative.ObvaDexNativesListener() {
+                public void Success(List<ObvaDexAdNativeData> ads) {
+                    loaded.add(ads.size());
+                }
+
+                public void OnFailed(String error) {
+                    loaded.add(-1);
+                }
+            });
+            await(() -> !loaded.isEmpty());
+            assertEquals(adFrom + "", List.of(adFrom == 15 ? 1 : 2), loaded);
         }
     }
 
