@@ -234,6 +234,43 @@ public class AdLoadManagerTest {
     }
 
     @Test
+    public void splashFillsItsContainerUntilSkipped() throws Exception {
+        // 0 the own network, 11 and 12 the OPT SDK
+        for (int adFrom : new int[]{0, 11, 12}) {
+            backend.setAdWaterfall("54400", adFrom, String.valueOf(100 + adFrom));
+            FrameLayout container = new FrameLayout(activity);
+            List<String> seen = new ArrayList<>();
+            ObvaDexAD ad = new ObvaDexAD.Builder().setPositionid("54400").setView(container).build();
+            new ObvaDexAdNative(activity).loadSplashAd(ad, new ObvaDexAdNative.SplashListener() {
+                public void onNoAD(String error) {
+                    seen.add("error");
+                }
+
+                public void onClicked() {
+                }
+
+                public void onShow() {
+                    seen.add("show");
+                }
+
+                public void onPresent() {
+                }
+
+                public void onADDismissed() {
+                    seen.add("dismissed");
+                }
+
+                public void extendExtra(String extra) {
+                }
+            });
+            await(() -> !seen.isEmpty());
+            container.findViewById(android.R.id.closeButton).performClick();
+            assertEquals(adFrom + "", List.of("show", "dismissed"), seen);
+            assertEquals(0, container.getChildCount());
+        }
+    }
+
+    @Test
     public void adConfigIsReadFromTheConfigAnswer() throws Exception {
         await(() -> AdConfigManager.getInstance().getConfig() != null);
         assertEquals("54421", AdConfigManager.getInstance().getConfig().video.get(0).id);

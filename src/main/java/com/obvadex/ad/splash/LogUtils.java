@@ -1,4 +1,8 @@
 package com.obvadex.ad.splash;
 
-public class LogUtils extends com.obvadex.mediation.request.AdTask {
+/**
+ * The OPT SDK's splash for Pangle entries (ad_from 12): the same request as OptGdtSplashAd, whose
+ * ad_from tells the SDK the platform.
+ */
+public class LogUtils extends OptGdtSplashAd {
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.obvadex.zkad.bean.NativeInformationAd;
 import com.obvadex.zkad.bean.ZKBannerAd;
@@ -19,6 +20,7 @@ import com.obvadex.zkad.listener.FeedAdListener;
 import com.obvadex.zkad.listener.InfoTemplateAdListener;
 import com.obvadex.zkad.listener.InterstitiaAdListener;
 import com.obvadex.zkad.listener.RewardVideoAdListener;
+import com.obvadex.zkad.listener.SplashAdListener;
 import com.obvadex.zkad.view.AdViews;
 
 import java.util.ArrayList;
@@ -124,6 +126,32 @@ public class ZKAdNative {
             dialog.show();
             listener.onAdShow();
             listener.onAdExposed();
+        });
+    }
+
+    /** The splash fills the container until its skip button is pressed. */
+    public void loadSplashAd(Activity activity, ZkAdRequest request, ViewGroup container, SplashAdListener listener) {
+        if (noAd(request) || container == null) {
+            main.post(() -> listener.onAdError(NO_AD, "no ad for this position"));
+            return;
+        }
+        main.post(() -> {
+            LinearLayout root = new LinearLayout(activity);
+            root.setOrientation(LinearLayout.VERTICAL);
+            TextView panel = AdViews.panel(activity, "开屏广告 " + request.getPositionId(), 320, 480);
+            panel.setOnClickListener(v -> listener.onAdClicked());
+            root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            Button skip = new Button(activity);
+            skip.setId(android.R.id.closeButton);
+            skip.setText("跳过");
+            skip.setOnClickListener(v -> {
+                container.removeView(root);
+                listener.onAdDismissed();
+            });
+            root.addView(skip);
+            container.removeAllViews();
+            container.addView(root);
+            listener.onAdShow();
         });
     }
 

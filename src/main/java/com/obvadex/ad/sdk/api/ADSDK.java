@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.obvadex.ad.sdk.JNILibs;
 import com.obvadex.ad.sdk.api.listener.InterstitialAdListener;
 import com.obvadex.ad.sdk.api.listener.RewardVideoAdListener;
+import com.obvadex.ad.sdk.api.listener.SplashAdListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -91,6 +94,26 @@ public class ADSDK {
             listener.onAdLoaded();
             listener.onAdShow();
             listener.onAdExposure();
+        });
+    }
+
+    /** The splash fills the container until its skip button is pressed. */
+    public static void loadSplashAd(AdRequest request, ViewGroup container, SplashAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(request.getCodeId()) || container == null) {
+                listener.onAdError(new AdError(NO_AD, "no ad", request.getCodeId()));
+                return;
+            }
+            Button skip = new Button(container.getContext());
+            skip.setId(android.R.id.closeButton);
+            skip.setText("跳过");
+            skip.setOnClickListener(v -> {
+                container.removeView(skip);
+                listener.onAdDismissed();
+            });
+            container.removeAllViews();
+            container.addView(skip);
+            listener.onAdShow();
         });
     }
 }
