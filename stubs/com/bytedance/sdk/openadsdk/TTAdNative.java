@@ -29,12 +29,22 @@ public class TTAdNative {
         void onSplashAdLoad(TTSplashAd ad);
     }
     public Object loadExpressDrawFeedAd(AdSlot a0, NativeExpressAdListener a1) { return null; }
-    public Object loadSplashAd(AdSlot a0, SplashAdListener a1, int a2) { return null; }
     private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
     private final Context context;
 
     public TTAdNative(Context context) {
         this.context = context;
+    }
+
+    /** Splash: a code id "" has no ad; any other loads one at once. */
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+        main.post(() -> {
+            if (slot.getCodeId().isEmpty()) {
+                listener.onError(20001, "no ad");
+                return;
+            }
+            listener.onSplashAdLoad(new TTSplashAd(context));
+        });
     }
 
     /** A code id "" has no ad; any other loads and is cached at once. */

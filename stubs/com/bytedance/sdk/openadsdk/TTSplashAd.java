@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Pangle ad SDK (not served): a splash, a view with a skip button, shown once its listener is set. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -15,7 +15,23 @@ public class TTSplashAd {
         void onAdSkip();
         void onAdTimeOver();
     }
-    public View getSplashView() { return null; }
-    public Object setSplashInteractionListener(AdInteractionListener a0) { return null; }
+    private final android.widget.Button skip;
+    private AdInteractionListener listener;
+
+    public TTSplashAd(Context context) {
+        skip = new android.widget.Button(context);
+        skip.setId(android.R.id.closeButton);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> listener.onAdSkip());
+    }
+
+    public View getSplashView() {
+        return skip;
+    }
+
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdShow(skip, 0));
+    }
     public void setNotAllowSdkCountdown() { }
 }

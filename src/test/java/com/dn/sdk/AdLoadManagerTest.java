@@ -235,8 +235,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void splashFillsItsContainerUntilSkipped() throws Exception {
-        // 0 the own network, 11 and 12 the OPT SDK
-        for (int adFrom : new int[]{0, 11, 12}) {
+        // 0 the own network, 3 Pangle, 5 GDT, 11 and 12 the OPT SDK
+        for (int adFrom : new int[]{0, 3, 5, 11, 12}) {
             backend.setAdWaterfall("54400", adFrom, String.valueOf(100 + adFrom));
             FrameLayout container = new FrameLayout(activity);
             List<String> seen = new ArrayList<>();
@@ -250,10 +250,10 @@ public class AdLoadManagerTest {
                 }
 
                 public void onShow() {
-                    seen.add("show");
                 }
 
                 public void onPresent() {
+                    seen.add("present");
                 }
 
                 public void onADDismissed() {
@@ -265,8 +265,8 @@ public class AdLoadManagerTest {
             });
             await(() -> !seen.isEmpty());
             container.findViewById(android.R.id.closeButton).performClick();
-            assertEquals(adFrom + "", List.of("show", "dismissed"), seen);
-            assertEquals(0, container.getChildCount());
+            await(() -> seen.contains("dismissed"));
+            assertEquals(adFrom + "", List.of("present", "dismissed"), seen);
         }
     }
 

@@ -1,39 +1,46 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the Tencent GDT ad SDK (not served): a splash. A position id "" has no ad; any other
+ * fills the container with a skip button at once.
+ */
 package com.qq.e.ads.splash;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import java.util.List;
-import java.util.Map;
-import com.qq.e.ads.banner2.UnifiedBannerADListener;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.ads.nativ.ADSize;
-import com.qq.e.ads.nativ.MediaView;
-import com.qq.e.ads.nativ.NativeADEventListener;
-import com.qq.e.ads.nativ.NativeADMediaListener;
-import com.qq.e.ads.nativ.NativeADUnifiedListener;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.ads.nativ.NativeExpressMediaListener;
-import com.qq.e.ads.nativ.NativeUnifiedAD;
-import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.express2.AdEventListener;
-import com.qq.e.ads.nativ.express2.MediaEventListener;
-import com.qq.e.ads.nativ.express2.NativeExpressAD2;
-import com.qq.e.ads.nativ.express2.NativeExpressADData2;
-import com.qq.e.ads.nativ.express2.VideoOption2;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.qq.e.ads.rewardvideo.RewardVideoADListener;
-import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.managers.status.SDKStatus;
+import android.widget.Button;
+
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
-    public static Object fetchAndShowIn(RelativeLayout a0) { return null; }
-    public void fetchAndShowIn(ViewGroup a0) { }
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final String positionId;
+    private final SplashADListener listener;
+
+    public SplashAD(Context context, View skipView, String positionId, SplashADListener listener, int fetchDelay) {
+        this.positionId = positionId;
+        this.listener = listener;
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        main.post(() -> {
+            if (TextUtils.isEmpty(positionId)) {
+                listener.onNoAD(new AdError(5004, "no ad"));
+                return;
+            }
+            Button skip = new Button(container.getContext());
+            skip.setId(android.R.id.closeButton);
+            skip.setText("跳过");
+            skip.setOnClickListener(v -> {
+                container.removeView(skip);
+                listener.onADDismissed();
+            });
+            container.addView(skip);
+            listener.onADLoaded(0);
+            listener.onADPresent();
+            listener.onADExposure();
+        });
+    }
 }
