@@ -35,7 +35,6 @@ public class KsLoadManager {
         void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
     }
     public void loadDrawAd(KsScene a0, DrawAdListener a1) { }
-    public void loadSplashScreenAd(KsScene a0, SplashScreenAdListener a1) { }
     public void loadFullScreenVideoAd(KsScene a0, FullScreenVideoAdListener a1) { }
     private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
 
@@ -51,6 +50,17 @@ public class KsLoadManager {
             listener.onRewardVideoAdLoad(ads);
         });
     }
+    /** Position 0 has no ad; any other loads a splash. */
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        main.post(() -> {
+            if (scene.getPosId() == 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        });
+    }
+
     /** Position 0 has no ad; any other loads as many native ads as the scene asks for. */
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         main.post(() -> {

@@ -1,4 +1,4 @@
-/* Stand-in for the Kuaishou ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Kuaishou ad SDK (not served): a splash, a view with a skip button, shown once its view is asked for. */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -16,5 +16,12 @@ public class KsSplashScreenAd {
         void onAdShowEnd();
         void onSkippedAd();
     }
-    public View getView(Activity a0, SplashScreenAdInteractionListener a1) { return null; }
+    public View getView(Activity activity, SplashScreenAdInteractionListener listener) {
+        android.widget.Button skip = new android.widget.Button(activity);
+        skip.setId(android.R.id.closeButton);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> listener.onSkippedAd());
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onAdShowStart);
+        return skip;
+    }
 }

@@ -1,25 +1,49 @@
-/* Stand-in for the JD ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the JD ad SDK (not served): a splash. A placement id "" has no ad; any other loads
+ * and renders a skip button at once, and is shown in the container it is given.
+ */
 package com.jd.ad.sdk.imp.splash;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
-import java.util.List;
-import java.util.Map;
-import com.jd.ad.sdk.JadYunSdk;
-import com.jd.ad.sdk.JadYunSdkConfig;
-import com.jd.ad.sdk.core.an.JadMaterialData;
-import com.jd.ad.sdk.core.an.JadNativeAd;
-import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;
+import android.widget.Button;
+
 import com.jd.ad.sdk.imp.JadListener;
-import com.jd.ad.sdk.imp.banner.BannerAd;
-import com.jd.ad.sdk.imp.interstitial.InterstitialAd;
-import com.jd.ad.sdk.widget.JadCustomController;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
 public class SplashAd {
-    public void showAd(ViewGroup a0) { }
-    public SplashAd(Activity a0, JadPlacementParams a1, JadListener a2) { }
-    public void loadAd() { }
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final JadPlacementParams params;
+    private final JadListener listener;
+    private final Button skip;
+
+    public SplashAd(Activity activity, JadPlacementParams params, JadListener listener) {
+        this.params = params;
+        this.listener = listener;
+        skip = new Button(activity);
+        skip.setId(android.R.id.closeButton);
+        skip.setText("跳过");
+    }
+
+    public void loadAd() {
+        main.post(() -> {
+            if (params.getPlacementId().isEmpty()) {
+                listener.onAdLoadFailed(40001, "no ad");
+                return;
+            }
+            listener.onAdLoadSuccess();
+            listener.onAdRenderSuccess(skip);
+        });
+    }
+
+    public void showAd(ViewGroup container) {
+        skip.setOnClickListener(v -> {
+            container.removeView(skip);
+            listener.onAdDismissed();
+        });
+        container.addView(skip);
+        listener.onAdExposure();
+    }
 }
