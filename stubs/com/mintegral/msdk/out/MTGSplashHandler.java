@@ -1,22 +1,50 @@
-/* Stand-in for the Mintegral ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/*
+ * Stand-in for the Mintegral ad SDK (not served): a splash. A unit id "" has no ad; any other
+ * loads and shows in its container at once, with a skip button.
+ */
 package com.mintegral.msdk.out;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
-import java.util.List;
-import java.util.Map;
-import com.mintegral.msdk.MIntegralSDK;
 
 public class MTGSplashHandler {
-    public MTGSplashHandler(String a0, String a1) { }
+    private final String unitId;
+    private MTGSplashLoadListener loadListener;
+    private MTGSplashShowListener showListener;
+
+    public MTGSplashHandler(String placementId, String unitId) {
+        this.unitId = unitId;
+    }
     public void setLoadTimeOut(long a0) { }
     public void setLogoView(RelativeLayout a0, int a1, int a2) { }
     public void onResume() { }
-    public Object setSplashLoadListener(MTGSplashLoadListener a0) { return null; }
+    public void setSplashLoadListener(MTGSplashLoadListener listener) {
+        loadListener = listener;
+    }
     public void onDestroy() { }
-    public Object setSplashShowListener(MTGSplashShowListener a0) { return null; }
-    public void loadAndShow(ViewGroup a0) { }
+    public void setSplashShowListener(MTGSplashShowListener listener) {
+        showListener = listener;
+    }
+
+    public void loadAndShow(ViewGroup container) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (unitId == null || unitId.isEmpty()) {
+                loadListener.onLoadFailed("no ad", 1);
+                return;
+            }
+            loadListener.onLoadSuccessed(1);
+            Button skip = new Button(container.getContext());
+            skip.setId(android.R.id.closeButton);
+            skip.setText("跳过");
+            skip.setOnClickListener(v -> {
+                container.removeView(skip);
+                showListener.onDismiss(1);
+            });
+            container.addView(skip);
+            showListener.onShowSuccessed();
+        });
+    }
 }

@@ -235,8 +235,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void splashFillsItsContainerUntilSkipped() throws Exception {
-        // 0 the own network, 3 Pangle, 5 GDT, 11 and 12 the OPT SDK, 15 JD, 16 Kuaishou
-        for (int adFrom : new int[]{0, 3, 5, 11, 12, 15, 16}) {
+        // 0 the own network, 3 Pangle, 5 GDT, 11 and 12 the OPT SDK, 15 JD, 16 Kuaishou, 18 Sigmob, 19 Mintegral
+        for (int adFrom : new int[]{0, 3, 5, 11, 12, 15, 16, 18, 19}) {
             backend.setAdWaterfall("54400", adFrom, String.valueOf(100 + adFrom));
             FrameLayout container = new FrameLayout(activity);
             List<String> seen = new ArrayList<>();
