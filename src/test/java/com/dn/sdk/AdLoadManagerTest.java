@@ -136,13 +136,19 @@ public class AdLoadManagerTest {
 
     @Test
     public void preloadedVideoIsShownLater() throws Exception {
-        AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
-        await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
-        Events events = new Events();
-        AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
-        await(() -> events.seen.contains("reward true"));
-        closeVideo();
-        assertEquals(List.of("show", "reward true", "close"), events.seen);
+        // every network that has reward videos: its cache task preloads, the later show plays it
+        for (int adFrom : new int[]{0, 3, 5, 11, 12, 16, 18, 19}) {
+            backend.setAdWaterfall("54421", adFrom, String.valueOf(100 + adFrom));
+            com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.clear();
+            AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
+            await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
+            Events events = new Events();
+            AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
+            await(() -> events.seen.contains("close") || events.seen.contains("reward true"));
+            if (adFrom == 0) closeVideo();
+            await(() -> events.seen.contains("close"));
+            assertEquals(adFrom + "", List.of("show", "reward true", "close"), events.seen);
+        }
     }
 
     @Test
@@ -214,8 +220,8 @@ public class AdLoadManagerTest {
 
     @Test
     public void nativeAdsAnswerTheCountAsked() throws Exception {
-        // 15 JD brings one ad a request and answers the rest as missing; 16 Kuaishou brings them all
-        for (int adFrom : new int[]{15, 16}) {
+        // 15 JD brings one ad a request and answers the rest as missing; 5 GDT and 16 Kuaishou bring them all
+        for (int adFrom : new int[]{5, 15, 16}) {
             backend.setAdWaterfall("54410", adFrom, String.valueOf(100 + adFrom));
             List<Integer> loaded = new ArrayList<>();
             ObvaDexAD ad = new ObvaDexAD.Builder().setPositionid("54410").setAdCount(2).build();

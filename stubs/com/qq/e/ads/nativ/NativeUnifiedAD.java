@@ -1,4 +1,4 @@
-/* Stand-in for the Tencent GDT ad SDK (not served): the members the app calls; loading answers through the SDK's own callbacks. */
+/* Stand-in for the Tencent GDT ad SDK (not served): self-rendered ads. A position id "" has no ad; any other loads the count asked for at once. */
 package com.qq.e.ads.nativ;
 
 import android.app.Activity;
@@ -25,6 +25,25 @@ import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.util.AdError;
 
 public class NativeUnifiedAD {
-    public NativeUnifiedAD(Context a0, String a1, NativeADUnifiedListener a2) { }
-    public void loadData(int a0) { }
+    private final String positionId;
+    private final NativeADUnifiedListener listener;
+
+    public NativeUnifiedAD(Context context, String positionId, NativeADUnifiedListener listener) {
+        this.positionId = positionId;
+        this.listener = listener;
+    }
+
+    public void loadData(int count) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (positionId == null || positionId.isEmpty()) {
+                listener.onNoAD(new com.qq.e.comm.util.AdError(5004, "no ad"));
+                return;
+            }
+            List<NativeUnifiedADData> ads = new java.util.ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeUnifiedADData());
+            }
+            listener.onADLoaded(ads);
+        });
+    }
 }
