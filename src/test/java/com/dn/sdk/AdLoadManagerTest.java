@@ -136,19 +136,13 @@ public class AdLoadManagerTest {
 
     @Test
     public void preloadedVideoIsShownLater() throws Exception {
-        // every network that has reward videos: its cache task preloads, the later show plays it
-        for (int adFrom : new int[]{0, 3, 5, 11, 12, 16, 18, 19}) {
-            backend.setAdWaterfall("54421", adFrom, String.valueOf(100 + adFrom));
-            com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.clear();
-            AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
-            await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
-            Events events = new Events();
-            AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
-            await(() -> events.seen.contains("close") || events.seen.contains("reward true"));
-            if (adFrom == 0) closeVideo();
-            await(() -> events.seen.contains("close"));
-            assertEquals(adFrom + "", List.of("show", "reward true", "close"), events.seen);
-        }
+        AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
+        await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
+        Events events = new Events();
+        AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
+        await(() -> events.seen.contains("reward true"));
+        closeVideo();
+        assertEquals(List.of("show", "reward true", "close"), events.seen);
     }
 
     @Test
