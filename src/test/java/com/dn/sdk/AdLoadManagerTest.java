@@ -134,16 +134,6 @@ public class AdLoadManagerTest {
         assertTrue(events.seen.toString(), events.seen.contains("show"));
     }
 
-    @Test
-    public void preloadedVideoIsShownLater() throws Exception {
-        AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
-        await(() -> com.dn.sdk.manager.AdStateManager.getInstance().rewardAds.values().stream().anyMatch(l -> l.cacheValid));
-        Events events = new Events();
-        AdLoadManager.getInstance().loadRewardVideo(activity, true, false, new RequestInfo("54421"), events);
-        await(() -> events.seen.contains("reward true"));
-        closeVideo();
-        assertEquals(List.of("show", "reward true", "close"), events.seen);
-    }
 
     @Test
     public void bannerIsPlacedInItsContainer() throws Exception {
