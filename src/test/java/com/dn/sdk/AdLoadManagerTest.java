@@ -15,6 +15,8 @@ import com.dn.sdk.bean.RequestInfo;
 import com.dn.sdk.config.AdConfigManager;
 import com.dn.sdk.listener.AdVideoListener;
 import com.dn.sdk.listener.IAdListener;
+import com.dn.sdk.lib.reward.BaseRewardLoader;
+import com.dn.sdk.manager.AdStateManager;
 import com.obvadex.backend.BackendServer;
 import com.obvadex.base.init.BaseInitializer;
 import com.obvadex.common.init.CommonInitializer;
@@ -134,6 +136,26 @@ public class AdLoadManagerTest {
         assertTrue(events.seen.toString(), events.seen.contains("show"));
     }
 
+
+    @Test
+    public void aPreloadedVideoIsShownLater() throws Exception {
+        await(() -> AdConfigManager.getInstance().getConfig() != null);
+        for (int adFrom : new int[]{0, 3, 5, 11, 12, 16, 18, 19}) {
+            AdStateManager.getInstance().removeVideoNative();
+            backend.setAdWaterfall("54421", adFrom, String.valueOf(100 + adFrom));
+            AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
+            BaseRewardLoader cached = AdStateManager.getInstance().rewardAds.get("com.dn.sdk.lib.ad.VideoNative");
+            await(() -> cached.cacheValid);
+            // a new load would now find no ad: only the preloaded video can play
+            backend.setAdWaterfall("54421", adFrom, "");
+            Events events = new Events();
+            AdLoadManager.getInstance().loadRewardVideo(activity, new RequestInfo("54421"), events);
+            await(() -> events.seen.contains("reward true"));
+            closeVideo();
+            await(() -> events.seen.contains("close"));
+            assertEquals(adFrom + "", List.of("show", "reward true", "close"), events.seen);
+        }
+    }
 
     @Test
     public void bannerIsPlacedInItsContainer() throws Exception {

@@ -75,14 +75,15 @@ public class ObvaDexAdNative {
     }
 
     public boolean isLoadReady() {
-        return rewardNative != null && rewardNative.isPreLoadSuccess && !rewardNative.isHavePlay;
+        return rewardNative != null && rewardNative.isPreLoadSuccess;
     }
 
     /**
-     * Plays the preloaded video through the network that cached it.
+     * Plays the preloaded video through the network that cached it; each network checks that its
+     * cache is ready.
      */
     public void showRewardAd() {
-        if (isLoadReady()) {
+        if (rewardNative != null) {
             rewardNative.show(activity);
         }
     }
@@ -165,10 +166,26 @@ public class ObvaDexAdNative {
         void onError(int code, String message);
     }
 
-    public interface RewardVideoAdCacheListener extends RewardVideoAdListener {
+    /**
+     * Not a RewardVideoAdListener: the request and dispatch tell a preload from a load by the
+     * listener's type.
+     */
+    public interface RewardVideoAdCacheListener {
         void onADLoad();
 
         void onVideoCached();
+
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onRewardVerify(boolean rewardVerify);
+
+        void onError(int code, String message);
     }
 
     public interface DrawFeedAdListener {

@@ -21,6 +21,8 @@ import java.util.Set;
  */
 public class ADSDK {
     public static final int NO_AD = 30001;
+    /** onAdStatus: the loaded video is cached and can be shown. */
+    public static final int VIDEO_CACHED = 1000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Set<String> loaded = new HashSet<>();
     private static String globalData = "";
@@ -66,6 +68,7 @@ public class ADSDK {
         MAIN.post(() -> {
             loaded.add(request.getCodeId());
             listener.onAdLoaded();
+            listener.onAdStatus(VIDEO_CACHED, null);
         });
     }
 
