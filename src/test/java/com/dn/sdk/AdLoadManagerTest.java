@@ -55,6 +55,7 @@ public class AdLoadManagerTest {
         BaseInitializer.getInstance().init(app);
         CommonInitializer.init(app);
         AdLoadManager.getInstance().init(app, false);
+        AdStateManager.getInstance().removeVideoNative(); // one preloaded by another test's screen
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -141,7 +142,6 @@ public class AdLoadManagerTest {
     public void aPreloadedVideoIsShownLater() throws Exception {
         await(() -> AdConfigManager.getInstance().getConfig() != null);
         for (int adFrom : new int[]{0, 3, 5, 11, 12, 16, 18, 19}) {
-            AdStateManager.getInstance().removeVideoNative();
             backend.setAdWaterfall("54421", adFrom, String.valueOf(100 + adFrom));
             AdLoadManager.getInstance().cacheRewardVideo(activity, new RequestInfo("54421"), null);
             BaseRewardLoader cached = AdStateManager.getInstance().rewardAds.get("com.dn.sdk.lib.ad.VideoNative");

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +21,8 @@ import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.common.init.CommonInitializer;
 import com.obvadex.login.ui.LoginWeChatActivity;
 import com.obvadex.network.NetworkClient;
+import com.obvadex.web.WebActivity;
+import com.obvadex.web.widget.X5WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +102,20 @@ public class LoginTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("bindWxFail") != null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bindWxFail"));
         assertNull(LoginHelp.getInstance().getUserInfoBean());
+    }
+
+    @Test
+    public void anAgreementLinkOpensTheWebScreenWithItsUrl() {
+        LoginWeChatActivity activity = Robolectric.buildActivity(LoginWeChatActivity.class).setup().get();
+        TextView agreement = activity.findViewById(R.id.login_tv_xie);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.getText().length(), ClickableSpan.class);
+        links[1].onClick(agreement);
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("隐私协议", web.getTitle().toString());
+        X5WebView page = web.findViewById(com.obvadex.web.R.id.web_view);
+        assertEquals("https://agreements.example/index.html#/privacy", page.getUrl());
     }
 }

@@ -15,7 +15,7 @@ public final class WebPresenter extends AsyncDataModel {
         HttpClient.cancelSubscription(disposable2);
     }
 
-    public io.reactivex.disposables.b disposable2;
+    public io.reactivex.disposables.Disposable disposable2;
 
 
 }

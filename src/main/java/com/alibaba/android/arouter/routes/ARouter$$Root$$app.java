@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/newbie/first", com.obvadex.main.ui.ReceiveAwardsActivity.class);
         routes.put("/service/login", com.obvadex.login.provider.LoginProvider.class);
         routes.put("/provide/integral", com.obvadex.integral.provider.IntegralProvider.class);
+        routes.put("/web/webActivity", com.obvadex.web.WebActivity.class);
     }
 }
