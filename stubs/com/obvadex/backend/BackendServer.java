@@ -39,14 +39,18 @@ public class BackendServer {
     int gold;
     int ticket;
     int ticketsDrawnToday;
-    // game: current stage (1-based) and the reward of each passed stage, by its gold_cron_id
+    // game: current stage (1-based) and the pass rewards claimed per stage, by its gold_cron_id
     int stage = 1;
-    final Map<Integer, Integer> passRewards = new HashMap<>();
-    final Map<Integer, Boolean> doubled = new HashMap<>();
+    final Map<Integer, Integer> passClaims = new HashMap<>();
     final Map<Integer, Boolean> boxesOpened = new HashMap<>();
 
     public synchronized int getGold() {
         return gold;
+    }
+
+    /** Puts the game at a stage, as if the ones before it were played. */
+    public synchronized void setStage(int stage) {
+        this.stage = stage;
     }
 
     public synchronized int getTicket() {
@@ -101,16 +105,22 @@ public class BackendServer {
         send(exchange, 0, "", answer);
     }
 
+    /** An endpoint that answers with a server error, as a busy server would; null for none. */
+    public volatile String failingPath;
+
     private Object route(String path, Map<String, String> query, JsonObject body) throws ApiError {
+        if (path.equals(failingPath)) {
+            throw new ApiError(500, "服务器繁忙，请稍后再试");
+        }
         switch (path) {
             case "/wall/v2/getUserAttach":
                 return account();
             case "/spin/get_stage":
                 return stages();
             case "/spin/update_user_stage":
-                return passStage(intOf(body, "gold_cron_id", stage));
+                return moveToStage(intOf(body, "gold_cron_id", 0));
             case "/spin/double_gold_coins":
-                return doubleReward(intOf(body, "gold_cron_id", 0));
+                return claimPassReward(intOf(body, "gold_cron_id", 0));
             case "/spin/open_box":
                 return openBox(intOf(body, "gold_cron_id", 0));
             case "/wall/v2/hasTicket":
@@ -174,34 +184,33 @@ public class BackendServer {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id = 1; id <= TOTAL_STAGES; id++) {
             list.add(map("stage_id", id, "id", id, "pass_amount", passAmount(id), "pass_multiple", "x2",
-                    "is_box", id % 5 == 0 ? 1 : 0, "box_type", id % 5 == 0 ? 1 : 0,
+                    "is_box", id % 5 == 0 && !boxesOpened.containsKey(id) ? 1 : 0, "box_type", id % 5 == 0 ? 1 : 0,
                     "is_cash_out", id % 10 == 0 ? 1 : 0, "red_pkg_amount", 0, "box_amount", 50 * id));
         }
         return map("current_stage", stage, "total_stage", TOTAL_STAGES, "spinStage", list);
     }
 
-    private Map<String, Object> passStage(int stageId) throws ApiError {
-        if (stageId != stage) {
-            throw new ApiError(1002, "stage " + stageId + " is not the current stage " + stage);
+    /** The game moves on to stage newStage, the one after the current stage. */
+    private Map<String, Object> moveToStage(int newStage) throws ApiError {
+        if (newStage != stage + 1 || newStage > TOTAL_STAGES) {
+            throw new ApiError(1002, "stage " + newStage + " does not follow the current stage " + stage);
         }
-        int amount = passAmount(stageId);
-        gold += amount;
-        passRewards.put(stageId, amount);
-        stage = Math.min(stage + 1, TOTAL_STAGES);
-        return map("name", "gold", "amount", amount);
+        stage = newStage;
+        return map("current_stage", stage);
     }
 
-    private Map<String, Object> doubleReward(int stageId) throws ApiError {
-        Integer amount = passRewards.get(stageId);
-        if (amount == null) {
-            throw new ApiError(1003, "stage " + stageId + " is not passed");
+    /** A reached stage's pass reward: the first claim pays it, a second (after a video) doubles it. */
+    private Map<String, Object> claimPassReward(int stageId) throws ApiError {
+        if (stageId < 1 || stageId > stage) {
+            throw new ApiError(1003, "stage " + stageId + " is not reached");
         }
-        if (doubled.containsKey(stageId)) {
+        int claims = passClaims.getOrDefault(stageId, 0);
+        if (claims >= 2) {
             throw new ApiError(1004, "stage " + stageId + " is already doubled");
         }
-        doubled.put(stageId, true);
-        gold += amount;
-        return map("name", "gold", "amount", amount * 2);
+        passClaims.put(stageId, claims + 1);
+        gold += passAmount(stageId);
+        return map("name", "gold", "amount", passAmount(stageId));
     }
 
     private Map<String, Object> openBox(int stageId) throws ApiError {

@@ -23,9 +23,9 @@ import com.obvadex.common.view.ScreenAdapter;
 import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.game.helper.CouponStatus;
 import com.obvadex.game.adapter.GameLevelAdapter;
-import com.obvadex.game.bean.CouponEnum;
-import com.obvadex.game.bean.LevelBean;
-import com.obvadex.game.bean.PassRewardBean;
+import com.obvadex.dou.bean.CouponEnum;
+import com.obvadex.dou.bean.LevelBean;
+import com.obvadex.dou.bean.PassRewardBean;
 import com.obvadex.game.databinding.GameActivityBinding;
 import com.obvadex.game.util.AnimationListener;
 import com.obvadex.game.util.AnimationUtil;
@@ -36,7 +36,7 @@ import com.obvadex.game.widget.OpenTreasureObtainDialog;
 import com.obvadex.game.widget.PassSuccessDialog;
 import com.obvadex.integral.IntegralHelper;
 import com.obvadex.integral.install.InstallBeans;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
@@ -97,8 +97,8 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         // Density is applied before the layout id is returned, so it is in place when that layout
         // is inflated.
         ScreenAdapter.applyDensity(this);
-        g.a(this)
-                .b();
+        ImmersionBar.with(this)
+                .init();
         return R.layout.game_activity;
     }
 
@@ -592,5 +592,6 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      * Empty handler, bound to the listener variable.
      */
     public final class BindingHandler {
+        public final GameActivity activity = GameActivity.this;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obvadex.base.base.DataBindingConfig;
 import com.obvadex.base.fragment.MvvmLazyLiveDataFragment;
 import com.obvadex.game.adapter.GameLevelAdapter;
-import com.obvadex.game.bean.LevelBean;
+import com.obvadex.dou.bean.LevelBean;
 import com.obvadex.game.databinding.GameFragmentBinding;
 import com.obvadex.game.util.AnimationUtil;
 import com.obvadex.game.viewmodel.GameViewModel;
@@ -17,8 +17,8 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * Level map without a Unity player. Start only plays the cloud entrance and shows the empty
- * container.
+ * Level map without a Unity player. Start plays the cloud entrance, shows the empty container and
+ * opens the game screen (GameActivity), which holds the player.
  */
 public class GameFragment extends MvvmLazyLiveDataFragment<GameFragmentBinding, GameViewModel> {
     /**
@@ -65,6 +65,7 @@ public class GameFragment extends MvvmLazyLiveDataFragment<GameFragmentBinding, 
                 if (getActivity() != null) {
                     binding.flUnity3d.removeAllViews();
                     binding.flUnity3d.setVisibility(View.VISIBLE);
+                    GameActivity.start(getActivity());
                 }
             }
 

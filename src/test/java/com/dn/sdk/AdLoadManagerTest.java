@@ -72,7 +72,7 @@ public class AdLoadManagerTest {
         }
     }
 
-    static final class Events implements AdVideoListener {
+    static final class Events extends AdVideoListener {
         final List<String> seen = new ArrayList<>();
 
         public void onAdShow() {

@@ -21,6 +21,7 @@ import com.obvadex.common.download.DownloadManager;
 import com.obvadex.common.init.CommonInitializer;
 import com.obvadex.common.updatedialog.UpdateActivityDialog;
 import com.obvadex.utilslibrary.analytics.EventReporter;
+import com.obvadex.utilslibrary.utils.MmkvUtils;
 import com.obvadex.utilslibrary.utils.TimeUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +56,7 @@ public class CommonModuleTest {
     public void loginStateFollowsTheStoredUser() {
         LoginHelp help = LoginHelp.getInstance();
         help.setUserInfoBean(null);
+        MmkvUtils.remove("news_user"); // the store outlives each test's app
         assertFalse(help.isLogin());
         assertTrue(help.isNewsUser());
         help.setUserInfoBean(GsonProvider.fromJson("{\"userName\":\"a\",\"token\":\"t1\"}", UserInfoBean.class));

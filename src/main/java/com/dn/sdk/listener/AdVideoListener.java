@@ -3,13 +3,13 @@ package com.dn.sdk.listener;
 /**
  * Events of a reward video.
  */
-public interface AdVideoListener {
-    void onAdShow();
+public abstract class AdVideoListener {
+    public abstract void onAdShow();
 
-    void onAdClose();
+    public abstract void onAdClose();
 
-    void onError(int code, String message);
+    public abstract void onError(int code, String message);
 
-    default void onRewardVerify(boolean rewardVerify) {
+    public void onRewardVerify(boolean rewardVerify) {
     }
 }

@@ -43,6 +43,15 @@ public abstract class AbstractFragmentDialog<T extends ViewDataBinding> extends 
         void onCancel();
     }
 
+    /**
+     * Called when the user confirms the dialog's offer.
+     */
+    public interface SureListener {
+        void onSure();
+    }
+
+    protected SureListener sureListener;
+
     protected abstract boolean isUseDataBinding();
 
     protected abstract int getLayoutId();

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obvadex.game.R;
-import com.obvadex.game.bean.LevelBean;
-import com.obvadex.game.widget.GameLevelView;
+import com.obvadex.dou.bean.LevelBean;
+import com.obvadex.dou.widget.DouLevelView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
 
 
     /**
-     * One listener is shared by all level views. The cast holds because only GameLevelView slots
+     * One listener is shared by all level views. The cast holds because only DouLevelView slots
      * receive it in convert.
      */
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -41,7 +41,7 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
         @Override
         public void onClick(View v) {
             if (levelListener != null){
-                GameLevelView levelView = (GameLevelView) v;
+                DouLevelView levelView = (DouLevelView) v;
                 levelListener.onClick(levelView,levelView.getLevelData(),currentLevel);
             }
         }
@@ -73,7 +73,7 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
             return;
         }
         for (int i = 0; i < levelViews.size(); i++) {
-            GameLevelView view = (GameLevelView) levelViews.get(i);
+            DouLevelView view = (DouLevelView) levelViews.get(i);
             view.setOnClickListener(itemClickListener);
             // Items past the tenth are ignored. Unused slots are hidden, e.g. 7 items show views 1
             // to 7 and set 8 to 10 GONE.
@@ -90,7 +90,7 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
     }
 
     public interface LevelViewListener {
-        void onClick(GameLevelView view, LevelBean.LevelData data, int currentLevel);
+        void onClick(DouLevelView view, LevelBean.LevelData data, int currentLevel);
     }
 
 }

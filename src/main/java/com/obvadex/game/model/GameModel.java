@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obvadex.base.model.DisposableModel;
 import com.obvadex.base.utils.ToastUtils;
-import com.obvadex.game.bean.CouponEnum;
-import com.obvadex.game.bean.GameGetCouponBean;
-import com.obvadex.game.bean.GameHasCouponBean;
-import com.obvadex.game.bean.PassRewardBean;
+import com.obvadex.dou.bean.CouponEnum;
+import com.obvadex.dou.bean.DouGetCouponBean;
+import com.obvadex.dou.bean.DouHasCouponBean;
+import com.obvadex.dou.bean.PassRewardBean;
 import com.obvadex.game.helper.CouponStatus;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.cache.model.CacheMode;
@@ -136,8 +136,8 @@ public final class GameModel extends DisposableModel {
     /**
      * 抽奖
      */
-    public synchronized final MutableLiveData<GameGetCouponBean> drawCoupon(int type) {
-        MutableLiveData<GameGetCouponBean> liveData = new MutableLiveData<>();
+    public synchronized final MutableLiveData<DouGetCouponBean> drawCoupon(int type) {
+        MutableLiveData<DouGetCouponBean> liveData = new MutableLiveData<>();
         // If building the JSON fails, the request is still sent with an empty body.
         String post = "";
         try {
@@ -151,9 +151,9 @@ public final class GameModel extends DisposableModel {
         HttpClient.post("https://coupon-api.example/wall/v2/drawTicket")
                 .jsonBody(post)
                 .cacheMode(CacheMode.NO_CACHE).withDefaults()
-                .execute(new ApiCallback<GameGetCouponBean>() {
+                .execute(new ApiCallback<DouGetCouponBean>() {
                     @Override
-                    public void onSuccess(GameGetCouponBean model) {
+                    public void onSuccess(DouGetCouponBean model) {
                         // Posts the model even when it is null.
                         liveData.postValue(model);
                     }
@@ -180,17 +180,17 @@ public final class GameModel extends DisposableModel {
      *
      * @param type 券类型, 见 CouponEnum.
      */
-    public synchronized final MutableLiveData<GameHasCouponBean> hasCoupon(int type) {
-        MutableLiveData<GameHasCouponBean> liveData = new MutableLiveData<>();
+    public synchronized final MutableLiveData<DouHasCouponBean> hasCoupon(int type) {
+        MutableLiveData<DouHasCouponBean> liveData = new MutableLiveData<>();
         // Without a stored token no request is made, and the returned LiveData is never posted.
         String token = MmkvUtils.getString("token", "");
         if (TextUtils.isEmpty(token)) {
             return liveData;
         }
         HttpClient.get("https://coupon-api.example/wall/v2/hasTicket").params("type", type)
-                .cacheMode(CacheMode.NO_CACHE).execute(new ApiCallback<GameHasCouponBean>() {
+                .cacheMode(CacheMode.NO_CACHE).execute(new ApiCallback<DouHasCouponBean>() {
                     @Override
-                    public void onSuccess(GameHasCouponBean model) {
+                    public void onSuccess(DouHasCouponBean model) {
                         // The shared flag is updated before posting, so observers that read
                         // CouponStatus see the new value.
                         if (type == CouponEnum.PASS_LEVEL.VALUE) {

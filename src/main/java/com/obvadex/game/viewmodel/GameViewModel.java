@@ -12,9 +12,9 @@ import com.dn.sdk.listener.AdVideoListener;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.game.R;
 import com.obvadex.game.helper.RewardVideoLoader;
-import com.obvadex.game.bean.GameGetCouponBean;
-import com.obvadex.game.bean.LevelBean;
-import com.obvadex.game.bean.PassRewardBean;
+import com.obvadex.dou.bean.DouGetCouponBean;
+import com.obvadex.dou.bean.LevelBean;
+import com.obvadex.dou.bean.PassRewardBean;
 import com.obvadex.game.bean.UserAccountBean;
 import com.obvadex.game.model.GameModel;
 import com.obvadex.game.model.LevelCallback;
@@ -178,7 +178,7 @@ public class GameViewModel extends BaseLiveDataViewModel<GameModel> {
     /**
      * 领取优惠券
      */
-    public MutableLiveData<GameGetCouponBean> getRewardCoupon(int id) {
+    public MutableLiveData<DouGetCouponBean> getRewardCoupon(int id) {
         return mModel.drawCoupon(id);
     }
 

@@ -19,12 +19,12 @@ import com.obvadex.game.R;
 import com.obvadex.game.helper.RewardVideoLoader;
 import com.obvadex.game.databinding.GameDialogPassSuccessBinding;
 import com.obvadex.utilslibrary.base.AppContext;
-import com.jakewharton.rxbinding4.view.d;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.r;
+import kotlin.Unit;
 
 /**
  * Level-complete dialog. It shows the gold earned, an optional coupon, a random rank line and a
@@ -121,9 +121,9 @@ public class PassSuccessDialog extends AbstractFragmentDialog<GameDialogPassSucc
         // reveals it.
         dataBinding.tvNext.postDelayed(this::showNext, 3000);
         //双击限制
-        d.a(dataBinding.flDoubleGet)
-                .a(2000L, TimeUnit.MILLISECONDS)
-                .a(this::onDoubleGetDebounced);
+        RxView.clicks(dataBinding.flDoubleGet)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onDoubleGetDebounced);
     }
 
     private void onCancelClick(View view) {
@@ -147,7 +147,7 @@ public class PassSuccessDialog extends AbstractFragmentDialog<GameDialogPassSucc
     /**
      * 领取双倍奖励的视频点击事件
      */
-    private void onDoubleGetDebounced(r r) throws Throwable {
+    private void onDoubleGetDebounced(Unit unit) throws Throwable {
         RewardVideoLoader.loadRewardVideo2(getActivity(), new AdVideoListener() {
             @Override
             public void onAdShow() {

@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/service/login", com.obvadex.login.provider.LoginProvider.class);
         routes.put("/provide/integral", com.obvadex.integral.provider.IntegralProvider.class);
         routes.put("/web/webActivity", com.obvadex.web.WebActivity.class);
+        routes.put("/game/gameHomeFragment", com.obvadex.game.GameFragment.class);
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper's view holder (not served), under the shrunk names
+ * the code calls: a(id) is getView.
+ */
+package com.chad.library.adapter.base.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public <T extends View> T a(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+}
