@@ -25,15 +25,15 @@ import com.obvadex.dou.adapter.DouPainterLevelAdapter;
 import com.obvadex.dou.bean.CouponEnum;
 import com.obvadex.dou.bean.LevelBean;
 import com.obvadex.dou.bean.PassRewardBean;
-import com.obvadex.dou.data.config.DouConfigManager;
 import com.obvadex.dou.databinding.DouActivityBinding;
-import com.obvadex.dou.util.AnimationListener;
-import com.obvadex.dou.util.AnimationUtil;
 import com.obvadex.dou.viewmodel.DouPainterViewModel;
 import com.obvadex.dou.widget.DouWithdrawNotifyDialog;
 import com.obvadex.dou.widget.LuckTreasureDialog;
 import com.obvadex.dou.widget.OpenTreasureObtainDialog;
 import com.obvadex.dou.widget.PassSuccessDialog;
+import com.obvadex.game.helper.CouponStatus;
+import com.obvadex.game.util.AnimationListener;
+import com.obvadex.game.util.AnimationUtil;
 import com.obvadex.integral.data.config.IntegralConfigManager;
 import com.obvadex.integral.IntegralHelper;
 import com.gyf.immersionbar.ImmersionBar;
@@ -77,8 +77,8 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
   @Override
   public DataBindingConfig geDataBindingVars() {
     return new DataBindingConfig()
-        .addBindingParam(BR.viewModel, mViewModel)
-        .addBindingParam(BR.vm, new EmptyHolder());
+        .addBindingParam(BR.vm, mViewModel)
+        .addBindingParam(BR.clickProxy, new EmptyHolder());
   }
 
   @Override
@@ -220,7 +220,7 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
    * soon as Unity is shown.
    */
   public final void loadUnity3D() {
-    AnimationUtil.showClouds(ivCloud1, ivCloud2, ivCloud3, new AnimationListener() {
+    AnimationUtil.playEntrance(ivCloud1, ivCloud2, ivCloud3, new AnimationListener() {
       @Override
       public void onAnimationEnd(Animator animation) {
         showUnity3D();
@@ -324,7 +324,7 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
         loadData();
       });
       passSuccessDialog = PassSuccessDialog.show(
-          this, data.passReward, DouConfigManager.getConfig().passSuccessConfig, data.passMultiple, isDone -> {
+          this, data.passReward, CouponStatus.InstanceHolder.getInstance().ticketPassLevel, data.passMultiple, isDone -> {
             if (isDone) {
               mViewModel.getPassReward(data.levelId)
                   .observe(this, passRewardBean -> {
@@ -386,15 +386,15 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
       // 从资源中加载 GifDrawable
       GifDrawable red_packet = new GifDrawable(getResources(), R.mipmap.dou_gif_draw_red_packet);
       mDataBinding.ivGifDrawRedPacket.setImageDrawable(red_packet);
-      AnimationUtil.startLightAnimation(mDataBinding.ivLightDrawRedPacket);
+      AnimationUtil.startRotation(mDataBinding.ivLightDrawRedPacket);
 
       GifDrawable withdraw = new GifDrawable(getResources(), R.mipmap.dou_gif_withdraw);
       mDataBinding.ivGifWithdraw.setImageDrawable(withdraw);
-      AnimationUtil.startLightAnimation(mDataBinding.ivLightWithdraw);
+      AnimationUtil.startRotation(mDataBinding.ivLightWithdraw);
 
       GifDrawable centerWelfare = new GifDrawable(getResources(), R.mipmap.dou_gif_coupon_center);
       mDataBinding.ivGifGetCouponCenter.setImageDrawable(centerWelfare);
-      AnimationUtil.startLightAnimation(mDataBinding.ivLightGetCouponCenter);
+      AnimationUtil.startRotation(mDataBinding.ivLightGetCouponCenter);
 
     } catch (Exception e) {
     }
@@ -562,5 +562,8 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
    * Has no members and is what BR.vm is bound to.
    */
   public final class EmptyHolder {
+    public void viewOnClick(View view) {
+      loadUnity3D();
+    }
   }
 }

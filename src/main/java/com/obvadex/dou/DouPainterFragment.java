@@ -8,7 +8,7 @@ import com.obvadex.base.fragment.MvvmLazyLiveDataFragment;
 import com.obvadex.dou.adapter.DouPainterLevelAdapter;
 import com.obvadex.dou.bean.LevelBean;
 import com.obvadex.dou.databinding.DouFragmentBinding;
-import com.obvadex.dou.util.AnimationUtil;
+import com.obvadex.game.util.AnimationUtil;
 import com.obvadex.dou.viewmodel.DouPainterViewModel;
 
 import java.util.ArrayList;
@@ -33,18 +33,18 @@ public class DouPainterFragment extends MvvmLazyLiveDataFragment<DouFragmentBind
     }
 
     @Override
-    public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig().addBindingParam(BR.vm, mViewModel);
+    public DataBindingConfig getVariableHolder() {
+        return new DataBindingConfig().addBindingParam(BR.vm, viewModel);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onLazyLoad() {
+        super.onLazyLoad();
 
         DouPainterLevelAdapter levelAdapter = new DouPainterLevelAdapter(levelGroups);
         binding.recycleView.setAdapter(levelAdapter);
 
-        // Runs 500 ms later on the main thread through the view's queue, after initData has
+        // Runs 500 ms later on the main thread through the view's queue, after onLazyLoad has
         // returned.
         binding.recycleView.postDelayed(() -> initGifAnimations(), 500);
 
@@ -59,7 +59,7 @@ public class DouPainterFragment extends MvvmLazyLiveDataFragment<DouFragmentBind
     private void playCloudAnimation(View view) {
         // All three clouds are hidden only when the animation ends, so they never cover the
         // container shown next.
-        AnimationUtil.startCloudAnimation(binding.ivCloud1, binding.ivCloud2,
+        AnimationUtil.playEntrance(binding.ivCloud1, binding.ivCloud2,
                 binding.ivCloud3, new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -108,15 +108,15 @@ public class DouPainterFragment extends MvvmLazyLiveDataFragment<DouFragmentBind
         try {
             GifDrawable gifDraw = new GifDrawable(getResources(), R.mipmap.dou_gif_draw_red_packet);
             binding.ivGifDrawRedPacket.setImageDrawable(gifDraw);
-            AnimationUtil.startLightAnimation(binding.ivLightDrawRedPacket);
+            AnimationUtil.startRotation(binding.ivLightDrawRedPacket);
 
             GifDrawable gifDraw2 = new GifDrawable(getResources(), R.mipmap.dou_gif_withdraw);
             binding.ivGifWithdraw.setImageDrawable(gifDraw2);
-            AnimationUtil.startLightAnimation(binding.ivLightWithdraw);
+            AnimationUtil.startRotation(binding.ivLightWithdraw);
 
             GifDrawable gifDraw3 = new GifDrawable(getResources(), R.mipmap.dou_gif_coupon_center);
             binding.ivGifGetCouponCenter.setImageDrawable(gifDraw3);
-            AnimationUtil.startLightAnimation(binding.ivLightGetCouponCenter);
+            AnimationUtil.startRotation(binding.ivLightGetCouponCenter);
 
         } catch (Exception e) {
 

@@ -19,6 +19,7 @@ import com.obvadex.backend.BackendServer;
 import com.obvadex.base.init.BaseInitializer;
 import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.common.init.CommonInitializer;
+import com.obvadex.dou.DouPainterActivity;
 import com.obvadex.login.ui.LoginWeChatActivity;
 import com.obvadex.network.NetworkClient;
 import com.obvadex.web.WebActivity;
@@ -55,6 +56,7 @@ public class LoginTest {
 
     @After
     public void stop() {
+        ARouteHelper.unBind(LoginWeChatActivity.class.getName()); // a screen left open binds its routes
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
     }
@@ -67,7 +69,7 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatLoginFromTheLoginScreenStoresTheUserAndLeavesTheScreen() throws Exception {
+    public void weChatLoginFromTheLoginScreenStoresTheUserAndOpensThePainterScreen() throws Exception {
         ActivityController<LoginWeChatActivity> controller = Robolectric.buildActivity(LoginWeChatActivity.class).setup();
         LoginWeChatActivity activity = controller.get();
         activity.findViewById(R.id.rl_wachat_login).performClick();
@@ -81,6 +83,8 @@ public class LoginTest {
         assertTrue(LoginHelp.getInstance().isLogin());
         assertEquals(backend.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
         assertTrue(activity.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DouPainterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

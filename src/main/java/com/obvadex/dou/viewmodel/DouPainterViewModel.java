@@ -11,14 +11,14 @@ import com.dn.drouter.ARouteHelper;
 import com.dn.sdk.listener.AdVideoListener;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.dou.R;
-import com.obvadex.dou.ad.VideoAdLoader;
-import com.obvadex.dou.model.LevelCallback;
-import com.obvadex.dou.model.PainterModel;
-import com.obvadex.dou.model.UserAccountCallback;
 import com.obvadex.dou.bean.DouGetCouponBean;
 import com.obvadex.dou.bean.LevelBean;
 import com.obvadex.dou.bean.PassRewardBean;
 import com.obvadex.dou.bean.UserAccountBean;
+import com.obvadex.game.helper.RewardVideoLoader;
+import com.obvadex.game.model.GameModel;
+import com.obvadex.game.model.LevelCallback;
+import com.obvadex.game.model.UserAccountCallback;
 import com.obvadex.network.NetworkClient;
 import com.obvadex.network.cache.model.CacheMode;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * DESC: 画页面ViewModel
  */
-public class DouPainterViewModel extends BaseLiveDataViewModel<PainterModel> {
+public class DouPainterViewModel extends BaseLiveDataViewModel<GameModel> {
     //每页item数量
     private final int PAGE_ITEM_NUM = 10;
     /**
@@ -41,8 +41,8 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<PainterModel> {
     }
 
     @Override
-    public PainterModel createModel() {
-        return new PainterModel();
+    public GameModel createModel() {
+        return new GameModel();
     }
 
     /**
@@ -71,15 +71,15 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<PainterModel> {
 
 
     public MutableLiveData<PassRewardBean> getPassReward(int currentLevel){
-        return mModel.getPassReward(currentLevel);
+        return mModel.doubleGoldCoins(currentLevel);
     }
 
     public MutableLiveData<Integer> openTreasure(int totalAmount){
-        return mModel.openTreasure(totalAmount);
+        return mModel.openBox(totalAmount);
     }
 
     public MutableLiveData<Integer> updateLevel(int currentLevel){
-        return mModel.updateLevel(currentLevel);
+        return mModel.updateStage(currentLevel);
     }
 
 
@@ -137,7 +137,7 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<PainterModel> {
     public MutableLiveData<Boolean> loadVideo(FragmentActivity activity) {
         // Starts false and turns true only when the ad is closed. Show and error leave it false.
         MutableLiveData<Boolean> data = new MutableLiveData<>(false);
-        VideoAdLoader.loadVideo(activity, new AdVideoListener() {
+        RewardVideoLoader.loadRewardVideo2(activity, new AdVideoListener() {
             @Override
             public void onAdShow() {
 
@@ -157,11 +157,11 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<PainterModel> {
     }
 
     public void hasTicket(int id) {
-        mModel.hasTicket(id);
+        mModel.hasCoupon(id);
     }
 
     public MutableLiveData<DouGetCouponBean> getRewardCoupon(int id) {
-        return mModel.getRewardCoupon(id);
+        return mModel.drawCoupon(id);
     }
 
     public View.OnClickListener viewClick = v -> {

@@ -16,10 +16,10 @@ import com.dn.sdk.listener.AdVideoListener;
 import com.obvadex.base.fragmentdialog.AbstractFragmentDialog;
 import com.obvadex.common.utils.DensityUtils;
 import com.obvadex.dou.R;
-import com.obvadex.dou.ad.VideoAdLoader;
 import com.obvadex.dou.databinding.DouDialogPassSuccessBinding;
+import com.obvadex.game.helper.RewardVideoLoader;
 import com.obvadex.utilslibrary.base.AppContext;
-import com.jakewharton.rxbinding4.view.d;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -104,7 +104,7 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
         dataBinding.flDoubleGet.setOnClickListener(this::onDoubleButtonClick);
 
         dataBinding.tvNext.postDelayed(this::showNextButton,3000);
-        d.a(dataBinding.flDoubleGet).a(2000, TimeUnit.MILLISECONDS).a(this::onDoubleGetAdRequested);
+        RxView.clicks(dataBinding.flDoubleGet).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(this::onDoubleGetAdRequested);
     }
 
     private void onCancelClick(View view) {
@@ -129,7 +129,7 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
      * a failed ad grants nothing and leaves the dialog open.
      */
     private void onDoubleGetAdRequested(Unit rVoid) throws Throwable {
-        VideoAdLoader.loadVideo(getActivity(), new AdVideoListener() {
+        RewardVideoLoader.loadRewardVideo2(getActivity(), new AdVideoListener() {
             @Override
             public void onAdShow() {
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvadex.common.views.StrokeTextView;
 import com.obvadex.game.GameActivity;
 import com.obvadex.game.R;
-import com.obvadex.game.bean.UserAccountBean;
+import com.obvadex.dou.bean.UserAccountBean;
 import com.obvadex.game.viewmodel.GameViewModel;
 import com.obvadex.game.widget.SourceLoadView;
 

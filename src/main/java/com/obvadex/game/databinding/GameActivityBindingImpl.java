@@ -124,14 +124,14 @@ public class GameActivityBindingImpl extends GameActivityBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUserAccount((com.obvadex.game.bean.UserAccountBean) object, fieldId);
+                return onChangeUserAccount((com.obvadex.dou.bean.UserAccountBean) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the account dirty. Changes to single properties do not trigger a rebind.
      */
-    private boolean onChangeUserAccount(com.obvadex.game.bean.UserAccountBean UserAccount, int fieldId) {
+    private boolean onChangeUserAccount(com.obvadex.dou.bean.UserAccountBean UserAccount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public class GameActivityBindingImpl extends GameActivityBinding  {
             setVm((com.obvadex.game.viewmodel.GameViewModel) variable);
         }
         else if (BR.userAccount == variableId) {
-            setUserAccount((com.obvadex.game.bean.UserAccountBean) variable);
+            setUserAccount((com.obvadex.dou.bean.UserAccountBean) variable);
         }
         else if (BR.clickProxy == variableId) {
             setClickProxy((com.obvadex.game.GameActivity.BindingHandler) variable);
@@ -167,7 +167,7 @@ public class GameActivityBindingImpl extends GameActivityBinding  {
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
-    public void setUserAccount(@Nullable com.obvadex.game.bean.UserAccountBean UserAccount) {
+    public void setUserAccount(@Nullable com.obvadex.dou.bean.UserAccountBean UserAccount) {
         // Moves observation to the new account before it is stored, so the old one stops
         // triggering rebinds.
         updateRegistration(0, UserAccount);
@@ -198,7 +198,7 @@ public class GameActivityBindingImpl extends GameActivityBinding  {
         }
         java.lang.String userAccountTicketJavaLangStringTicketJavaLangStringSpace = null;
         android.view.View.OnClickListener vmViewClick = null;
-        com.obvadex.game.bean.UserAccountBean userAccount = mUserAccount;
+        com.obvadex.dou.bean.UserAccountBean userAccount = mUserAccount;
         com.obvadex.game.viewmodel.GameViewModel vm = mVm;
         com.obvadex.game.GameActivity.BindingHandler clickProxy = mClickProxy;
         android.view.View.OnClickListener clickProxyActivityLoadUnity3DAndroidViewViewOnClickListener = null;

@@ -2,7 +2,7 @@ package com.obvadex.game.model;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.obvadex.game.bean.UserAccountBean;
+import com.obvadex.dou.bean.UserAccountBean;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 

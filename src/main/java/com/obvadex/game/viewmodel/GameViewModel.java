@@ -15,7 +15,7 @@ import com.obvadex.game.helper.RewardVideoLoader;
 import com.obvadex.dou.bean.DouGetCouponBean;
 import com.obvadex.dou.bean.LevelBean;
 import com.obvadex.dou.bean.PassRewardBean;
-import com.obvadex.game.bean.UserAccountBean;
+import com.obvadex.dou.bean.UserAccountBean;
 import com.obvadex.game.model.GameModel;
 import com.obvadex.game.model.LevelCallback;
 import com.obvadex.game.model.UserAccountCallback;

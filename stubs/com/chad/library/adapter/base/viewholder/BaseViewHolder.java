@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's view holder (not served), under the shrunk names
- * the code calls: a(id) is getView.
+ * the code calls: a(id) is getView, which some callers name in full.
  */
 package com.chad.library.adapter.base.viewholder;
 
@@ -13,7 +13,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return itemView.findViewById(viewId);
+    }
+
+    public <T extends View> T a(int viewId) {
+        return getView(viewId);
     }
 }

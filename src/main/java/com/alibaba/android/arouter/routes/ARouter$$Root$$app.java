@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/provide/integral", com.obvadex.integral.provider.IntegralProvider.class);
         routes.put("/web/webActivity", com.obvadex.web.WebActivity.class);
         routes.put("/game/gameHomeFragment", com.obvadex.game.GameFragment.class);
+        routes.put("/dou/douActivity", com.obvadex.dou.DouPainterActivity.class);
     }
 }

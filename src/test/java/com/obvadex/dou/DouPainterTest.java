@@ -1,0 +1,69 @@
+package com.obvadex.dou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dn.drouter.ARouteHelper;
+import com.obvadex.backend.BackendServer;
+import com.obvadex.network.NetworkClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The painter screen, opened by its route as after a login, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DouPainterTest {
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void start() throws Exception {
+        System.setProperty(NetworkClient.BACKEND_PROPERTY, backend.start());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(NetworkClient.BACKEND_PROPERTY);
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void theRouteOpensThePainterWithTheAccountAndLevelsAndAWonLevelPays() throws Exception {
+        ARouteHelper.routeSkip("/dou/douActivity");
+        DouPainterActivity painter = Robolectric.buildActivity(DouPainterActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView money = painter.findViewById(R.id.tv_money);
+        RecyclerView levels = painter.findViewById(R.id.recycle_view);
+        await(() -> levels.getAdapter().getItemCount() > 0 && money.getText().length() > 0);
+        assertEquals("0.00元", money.getText().toString());
+        assertEquals(3, levels.getAdapter().getItemCount());
+
+        ((View) painter.findViewById(R.id.st_play).getParent()).performClick();
+        ViewGroup unity = painter.findViewById(R.id.fl_unity_3d);
+        await(() -> unity.findViewWithTag("levelWon") != null && unity.isShown());
+        unity.findViewWithTag("levelWon").performClick();
+        await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
+        assertEquals(110, backend.getGold());
+    }
+}
