@@ -127,6 +127,8 @@ public class BackendServer {
                 return map("hasticket", ticketsDrawnToday < DAILY_TICKETS);
             case "/wall/v2/drawTicket":
                 return body.has("pkg") ? installReward(strOf(body, "pkg")) : drawTicket(intOf(body, "type", 0));
+            case "/wall/v2/ticket/list":
+                return couponCentre();
             case "/wall/v2/appList":
                 return map("appList", apps());
             case "/wall/v2/appInfo":
@@ -247,6 +249,25 @@ public class BackendServer {
 
     public synchronized int appStatusOf(String pkg) {
         return appStatus.getOrDefault(pkg, 0);
+    }
+
+    /** The coupon centre: tickets toward a withdraw, the video draws left today, the app and other tasks. */
+    private Map<String, Object> couponCentre() {
+        List<Object> logos = new ArrayList<>();
+        for (String pkg : APP_PKGS) {
+            if (appStatus.getOrDefault(pkg, 0) == 0) {
+                logos.add("");
+            }
+        }
+        boolean drawsLeft = ticketsDrawnToday < DAILY_TICKETS;
+        return map("money", String.format(java.util.Locale.US, "%.2f", gold / 10000.0), "already", ticket,
+                "target", WITHDRAW_TICKETS, "status", 1,
+                "video", map("need", DAILY_TICKETS, "already", ticketsDrawnToday, "status", drawsLeft ? 1 : 2, "second", 0),
+                "app", map("appLogos", logos, "ticket", INSTALL_TICKETS),
+                "task", map("list", List.of(
+                        map("logo", "", "ticket", "1", "title", "闯关领券", "status", 1, "type", 1),
+                        map("logo", "", "ticket", "1", "title", "拆红包领券", "status", 1, "type", 2),
+                        map("logo", "", "ticket", "1", "title", "回到游戏", "status", 1, "type", 6))));
     }
 
     private List<Map<String, Object>> apps() {

@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.obvadex.main.DataBinderMapperImpl());
         addMapper(new com.obvadex.game.DataBinderMapperImpl());
         addMapper(new com.obvadex.dou.DataBinderMapperImpl());
+        addMapper(new com.obvadex.coupon.DataBinderMapperImpl());
     }
 }

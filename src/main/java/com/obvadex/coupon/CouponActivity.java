@@ -3,7 +3,7 @@ package com.obvadex.coupon;
 import com.obvadex.base.activity.MvvmBaseLiveDataActivity;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.coupon.databinding.CouponActivityBinding;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 优惠券中心
@@ -12,7 +12,7 @@ public class CouponActivity extends MvvmBaseLiveDataActivity<CouponActivityBindi
 
     @Override
     public int getLayoutId() {
-        g.a(this).e().a(R.color.coupon_theme).b();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.coupon_theme).init();
         return R.layout.coupon_activity;
     }
 

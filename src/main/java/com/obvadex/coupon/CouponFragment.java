@@ -14,7 +14,7 @@ import com.obvadex.base.base.DataBindingConfig;
 import com.obvadex.base.fragment.MvvmLazyLiveDataFragment;
 import com.obvadex.base.utils.ToastUtils;
 import com.obvadex.coupon.bean.CouponCenterBean;
-import com.obvadex.coupon.bean.CouponGetBean;
+import com.obvadex.dou.bean.DouGetCouponBean;
 import com.obvadex.coupon.databinding.CouponFragmentBinding;
 import com.obvadex.coupon.viewmodel.CouponViewModel;
 import com.obvadex.coupon.widget.CouponToastPopup;
@@ -167,7 +167,7 @@ public class CouponFragment extends MvvmLazyLiveDataFragment<CouponFragmentBindi
         } else {
             binding.clIntegral.setVisibility(View.GONE);
         }
-        if (!InstallBeans.Companion.getInstance().enabled) {
+        if (!InstallBeans.InstanceHolder.getInstance().enabled) {
             binding.clIntegral.setVisibility(View.GONE);
         }
         if (bean.task != null) {
@@ -202,7 +202,7 @@ public class CouponFragment extends MvvmLazyLiveDataFragment<CouponFragmentBindi
     /**
      * 视频回调处理__成功获取一个提现券
      */
-    private void onCouponGet(CouponGetBean bean) {
+    private void onCouponGet(DouGetCouponBean bean) {
         if (bean != null) {
             ToastUtils.showToast(getContext(), "获得一个提现券");
         }

@@ -9,7 +9,7 @@ import com.obvadex.network.exception.ApiException;
 /**
  * Posts the center data into the LiveData passed in by the caller.
  */
-public final class CouponCenterCallback extends ApiCallback {
+public final class CouponCenterCallback extends ApiCallback<CouponCenterBean> {
     final CouponDrawModel model;
     final MutableLiveData data;
 
@@ -19,7 +19,7 @@ public final class CouponCenterCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object model) {
+    public final void onSuccess(CouponCenterBean model) {
         CouponCenterBean bean = (CouponCenterBean) model;
         data.postValue(bean);
     }

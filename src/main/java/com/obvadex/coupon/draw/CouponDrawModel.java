@@ -3,7 +3,7 @@ package com.obvadex.coupon.draw;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obvadex.base.model.DisposableModel;
-import com.obvadex.coupon.bean.CouponGetBean;
+import com.obvadex.dou.bean.DouGetCouponBean;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.cache.model.CacheMode;
@@ -21,12 +21,12 @@ public final class CouponDrawModel extends DisposableModel {
     /**
      * 请求领取券（type = 2）
      *
-     * @return MutableLiveData<CouponGetBean>
+     * @return MutableLiveData<DouGetCouponBean>
      */
-    public MutableLiveData<CouponGetBean> drawCoupon() {
+    public MutableLiveData<DouGetCouponBean> drawCoupon() {
         // Results are delivered with postValue, so the callbacks may run on any thread and
         // observers still receive them on the main thread.
-        final MutableLiveData<CouponGetBean> data = new MutableLiveData<>();
+        final MutableLiveData<DouGetCouponBean> data = new MutableLiveData<>();
         String bodyJson = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -39,10 +39,10 @@ public final class CouponDrawModel extends DisposableModel {
         HttpClient.post("https://api.example/wall/v2/drawTicket")
                 .upJson(bodyJson)
                 .cacheMode(CacheMode.NO_CACHE)
-                .execute(new ApiCallback() {
+                .execute(new ApiCallback<DouGetCouponBean>() {
                     @Override
-                    public final void onSuccess(Object model) {
-                        CouponGetBean couponGetBean = (CouponGetBean) model;
+                    public final void onSuccess(DouGetCouponBean model) {
+                        DouGetCouponBean couponGetBean = model;
                         data.postValue(couponGetBean);
                     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dn.drouter.ARouteHelper;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.coupon.bean.CouponCenterBean;
-import com.obvadex.coupon.bean.CouponGetBean;
+import com.obvadex.dou.bean.DouGetCouponBean;
 import com.obvadex.coupon.draw.CouponCenterCallback;
 import com.obvadex.coupon.draw.CouponDrawModel;
 import com.obvadex.integral.IntegralHelper;
@@ -66,7 +66,7 @@ public class CouponViewModel extends BaseLiveDataViewModel<CouponDrawModel> {
      *
      * @return LiveData
      */
-    public MutableLiveData<CouponGetBean> getCouponReward() {
+    public MutableLiveData<DouGetCouponBean> getCouponReward() {
         return mModel.drawCoupon();
     }
 

@@ -18,5 +18,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/web/webActivity", com.obvadex.web.WebActivity.class);
         routes.put("/game/gameHomeFragment", com.obvadex.game.GameFragment.class);
         routes.put("/dou/douActivity", com.obvadex.dou.DouPainterActivity.class);
+        routes.put("/coupon/couponActivity", com.obvadex.coupon.CouponActivity.class);
     }
 }
