@@ -30,6 +30,8 @@ public class BackendServer {
     public static final int DAILY_TICKETS = 5;
     public static final int DAILY_LIMIT = 1001;
     public static final int NOT_FOUND = 404;
+    /** Gold in the red packet over the main screen. */
+    public static final int RED_PACKET_GOLD = 200;
     static final int TOTAL_STAGES = 30;
 
     private final Gson gson = new Gson();
@@ -127,6 +129,11 @@ public class BackendServer {
                 return map("hasticket", ticketsDrawnToday < DAILY_TICKETS);
             case "/wall/v2/drawTicket":
                 return body.has("pkg") ? installReward(strOf(body, "pkg")) : drawTicket(intOf(body, "type", 0));
+            case "/wall/v2/redPacket/draw":
+                gold += RED_PACKET_GOLD;
+                return map("gold", RED_PACKET_GOLD);
+            case "/xtasks/report/add_ad":
+                return map();
             case "/wall/v2/ticket/list":
                 return couponCentre();
             case "/wall/v2/appList":

@@ -3,17 +3,20 @@ package com.obvadex.main.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvadex.backend.BackendServer;
 import com.obvadex.base.gson.GsonProvider;
 import com.obvadex.common.contract.LoginHelp;
+import com.obvadex.common.contract.PublicHelp;
 import com.obvadex.common.contract.UserInfoBean;
 import com.obvadex.main.R;
 import com.obvadex.network.NetworkClient;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -86,5 +91,26 @@ public class MainActivityTest {
         TextView amount = awards.findViewById(R.id.tv_bonus_num);
         await(() -> amount.getText().length() > 0);
         assertEquals(String.valueOf(BackendServer.BONUS_GOLD), amount.getText().toString());
+    }
+
+    @Test
+    public void theRedPacketComesUpWhileTheScreenIsInFrontAndPaysAfterAVideo() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        await(() -> PublicHelp.getInstance().getPublicConfigBean() != null);
+        controller.pause();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("redPacket"));
+
+        controller.resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Fragment packet = activity.getSupportFragmentManager().findFragmentByTag("redPacket");
+        assertNotNull(packet);
+        int gold = BACKEND.getGold();
+        packet.getView().findViewById(com.obvadex.dialog.R.id.icon_red_bg).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
+        await(() -> BACKEND.getGold() > gold);
+        assertEquals(gold + BackendServer.RED_PACKET_GOLD, BACKEND.getGold());
     }
 }

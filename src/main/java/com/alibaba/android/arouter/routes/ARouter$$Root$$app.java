@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/game/gameHomeFragment", com.obvadex.game.GameFragment.class);
         routes.put("/dou/douActivity", com.obvadex.dou.DouPainterActivity.class);
         routes.put("/coupon/couponActivity", com.obvadex.coupon.CouponActivity.class);
+        routes.put("/dialog/dialogPage", com.obvadex.dialog.provider.DialogProvider.class);
     }
 }
