@@ -134,6 +134,14 @@ public class BackendServer {
                 return map("gold", RED_PACKET_GOLD);
             case "/xtasks/report/add_ad":
                 return map();
+            case "/wall/v2/deposit/list":
+                return gradeWithdraw();
+            case "/wall/v2/pay":
+                return pay(intOf(body, "id", 0));
+            case "/wall/v2/deposit/detail":
+                return withdrawRecords;
+            case "/wall/v2/query":
+                return map("money", account().get("money"), "currentScore", gold);
             case "/wall/v2/ticket/list":
                 return couponCentre();
             case "/wall/v2/appList":
@@ -256,6 +264,70 @@ public class BackendServer {
 
     public synchronized int appStatusOf(String pkg) {
         return appStatus.getOrDefault(pkg, 0);
+    }
+
+    // ---- cash-out: one grade per amount, unlocked by a stage, paid with withdraw tickets and gold
+
+    static final String[] WITHDRAW_MONEY = {"0.3", "1", "5"};
+    static final int[] WITHDRAW_STAGE = {1, 5, 10};
+    static final int[] WITHDRAW_COST = {1, 5, 10};
+    public static final int WECHAT_NOT_BOUND = 101, UNDER_REVIEW = 102, GOLD_SHORT = 104, WITHDRAWN_TODAY = 106,
+            TICKETS_SHORT = 201, STAGE_SHORT = 202;
+    /** Amounts from this one on are paid after a review. */
+    static final double REVIEWED_FROM = 5;
+    final java.util.Set<Integer> withdrawn = new java.util.HashSet<>();
+    final List<Map<String, Object>> withdrawRecords = new ArrayList<>();
+    boolean withdrawnToday;
+
+    /** Puts gold and withdraw tickets on the account, as if earned. */
+    public synchronized void setAccount(int gold, int ticket) {
+        this.gold = gold;
+        this.ticket = ticket;
+    }
+
+    private Map<String, Object> gradeWithdraw() {
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (int i = 0; i < WITHDRAW_MONEY.length; i++) {
+            int status = withdrawn.contains(i + 1) ? 4 : stage < WITHDRAW_STAGE[i] ? 1 : ticket < WITHDRAW_COST[i] ? 2 : 3;
+            tasks.add(map("id", i + 1, "money", WITHDRAW_MONEY[i], "already", Math.min(ticket, WITHDRAW_COST[i]),
+                    "target", WITHDRAW_COST[i], "step", WITHDRAW_STAGE[i], "status", status));
+        }
+        return map("money", account().get("money"), "task", tasks);
+    }
+
+    private Map<String, Object> pay(int id) throws ApiError {
+        if (id < 1 || id > WITHDRAW_MONEY.length || withdrawn.contains(id)) {
+            throw new ApiError(NOT_FOUND, "no such withdraw: " + id);
+        }
+        int i = id - 1;
+        if (token.isEmpty()) {
+            throw new ApiError(WECHAT_NOT_BOUND, "请先绑定微信");
+        }
+        if (withdrawnToday) {
+            throw new ApiError(WITHDRAWN_TODAY, "日提现次数已用完");
+        }
+        if (stage < WITHDRAW_STAGE[i]) {
+            throw new ApiError(STAGE_SHORT, "关卡不足");
+        }
+        if (ticket < WITHDRAW_COST[i]) {
+            throw new ApiError(TICKETS_SHORT, "提现券不足");
+        }
+        double money = Double.parseDouble(WITHDRAW_MONEY[i]);
+        int cost = (int) Math.round(money * 10000);
+        if (gold < cost) {
+            throw new ApiError(GOLD_SHORT, "当前金币不足");
+        }
+        gold -= cost;
+        ticket -= WITHDRAW_COST[i];
+        withdrawn.add(id);
+        withdrawnToday = true;
+        boolean reviewed = money >= REVIEWED_FROM;
+        withdrawRecords.add(0, map("money", WITHDRAW_MONEY[i] + "元", "date_time", java.time.LocalDate.now().toString(),
+                "status", reviewed ? 0 : 1, "reason", reviewed ? "审核中" : "已到账"));
+        if (reviewed) {
+            throw new ApiError(UNDER_REVIEW, "提现审核中");
+        }
+        return map("money", WITHDRAW_MONEY[i]);
     }
 
     /** The coupon centre: tickets toward a withdraw, the video draws left today, the app and other tasks. */

@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.obvadex.game.DataBinderMapperImpl());
         addMapper(new com.obvadex.dou.DataBinderMapperImpl());
         addMapper(new com.obvadex.coupon.DataBinderMapperImpl());
+        addMapper(new com.obvadex.mine.DataBinderMapperImpl());
     }
 }

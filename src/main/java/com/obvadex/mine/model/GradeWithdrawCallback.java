@@ -6,7 +6,7 @@ import com.obvadex.mine.bean.GradeWithdrawBean;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 
-public final class GradeWithdrawCallback extends ApiCallback {
+public final class GradeWithdrawCallback extends ApiCallback<GradeWithdrawBean> {
     final GradeWithdrawModel  model;
     final MutableLiveData  liveData;
 
@@ -17,7 +17,7 @@ public final class GradeWithdrawCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(GradeWithdrawBean obj) {
         GradeWithdrawBean gradeWithdrawBean = (GradeWithdrawBean) obj;
         this.liveData.postValue(gradeWithdrawBean);
     }

@@ -2,12 +2,13 @@ package com.obvadex.mine.model;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.obvadex.mine.bean.GradeWithdrawRecordBean;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 
 import java.util.List;
 
-public final class GradeWithdrawRecordCallback extends ApiCallback {
+public final class GradeWithdrawRecordCallback extends ApiCallback<List<GradeWithdrawRecordBean>> {
     final GradeWithdrawRecordModel model;
     final MutableLiveData liveData;
 
@@ -18,7 +19,7 @@ public final class GradeWithdrawRecordCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(List<GradeWithdrawRecordBean> obj) {
         List list = (List) obj;
         this.liveData.postValue(list);
     }

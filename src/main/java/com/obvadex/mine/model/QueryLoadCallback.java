@@ -4,7 +4,7 @@ import com.obvadex.mine.bean.QueryBean;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 
-public final class QueryLoadCallback extends ApiCallback {
+public final class QueryLoadCallback extends ApiCallback<QueryBean> {
     /**
      * The Model.
      */
@@ -20,7 +20,7 @@ public final class QueryLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(QueryBean obj) {
         QueryBean queryBean = (QueryBean) obj;
         this.model.postLoadSuccess(queryBean);
     }

@@ -6,7 +6,7 @@ import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
 import com.obvadex.utilslibrary.utils.Logger;
 
-public final class SignLoadCallback extends ApiCallback {
+public final class SignLoadCallback extends ApiCallback<SignBean> {
     final AsyncDataModel model;
     final SignCallback signCallback;
 
@@ -16,7 +16,7 @@ public final class SignLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(SignBean obj) {
         SignBean signBean = (SignBean) obj;
         this.signCallback.onSignLoaded(signBean);
     }

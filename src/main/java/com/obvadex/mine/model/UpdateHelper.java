@@ -153,11 +153,11 @@ public final class UpdateHelper extends AsyncDataModel {
 
     public static Disposable checkUpdate(final AsyncDataModel model) {
         return ((ApiRequest) HttpClient
-                .get("https://xtasks.api.example/xtasks/apk/info").params("package_name", DeviceUtils.getPackageName())
+                .get("https://xtasks.api.example/xtasks/apk/info").params("package_name", DeviceUtils.getPackageName2())
                 .params("channel", DeviceUtils.getChannel()).cacheMode(CacheMode.NO_CACHE)).
-                execute(new ApiCallback() {
+                execute(new ApiCallback<ApplyUpdataBean>() {
                     @Override
-                    public final void onSuccess(Object obj) {
+                    public final void onSuccess(ApplyUpdataBean obj) {
                         ApplyUpdataBean applyUpdataBean = (ApplyUpdataBean) obj;
 
                         if (model != null) {

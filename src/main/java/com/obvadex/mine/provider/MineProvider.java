@@ -18,7 +18,7 @@ public class MineProvider implements IProvider {
      * caller.
      */
     public void getUpdateData() {
-        UpdateHelper.requestUpdate(null);
+        UpdateHelper.checkUpdate(null);
     }
 
     public void downloadApk(Context context, ApplyUpdataBean applyUpdata) {

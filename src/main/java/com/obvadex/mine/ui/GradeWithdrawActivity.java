@@ -29,7 +29,7 @@ public class GradeWithdrawActivity extends MvvmBaseLiveDataActivity<CashGradeWit
 
     @Override
     public int getLayoutId() {
-        ImmersionBar.with(this).e().a(R.color.cash_grade_withdraw_color).b();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.cash_grade_withdraw_color).init();
         return R.layout.cash_grade_withdraw;
     }
 
@@ -64,7 +64,7 @@ public class GradeWithdrawActivity extends MvvmBaseLiveDataActivity<CashGradeWit
             return;
         }
         LoadingHintDialog dialog = new LoadingHintDialog();
-        dialog.config.backgroundColor = Color.parseColor("#C6000000");
+        dialog.style.backgroundColor = Color.parseColor("#C6000000");
         loadingHintDialog = dialog.disableBackgroundDim();
         loadingHintDialog.message = "提现中...";
         // commitAllowingStateLoss lets the dialog be added even after the activity's state has

@@ -28,7 +28,7 @@ public class WithdrawRecordActivity extends MvvmBaseLiveDataActivity<CashWithdra
     @Override
     public int getLayoutId() {
         // Uses the same status bar color as the grade withdraw screen, so the two pages match.
-        ImmersionBar.with(this).e().a(R.color.cash_grade_withdraw_color).b();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.cash_grade_withdraw_color).init();
         return R.layout.cash_withdraw_record_activity;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.mine.bean.GradeWithdrawRecordBean;
 import com.obvadex.mine.model.GradeWithdrawRecordModel;
-import com.obvadex.mine.model.GradeWithdrawRecordModel.RecordCallback;
+import com.obvadex.mine.model.GradeWithdrawRecordCallback;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.cache.model.CacheMode;
 import com.obvadex.network.request.ApiRequest;
@@ -33,7 +33,7 @@ public class GradeWithdrawRecordViewModel extends BaseLiveDataViewModel<GradeWit
         GradeWithdrawRecordModel model = mModel;
         MutableLiveData<List<GradeWithdrawRecordBean>> data = new MutableLiveData<>();
         ((ApiRequest) HttpClient.get("https://api.example/wall/v2/deposit/detail").cacheMode(CacheMode.NO_CACHE))
-                .execute(new RecordCallback(model, data));
+                .execute(new GradeWithdrawRecordCallback(model, data));
         // This returns at once, with no value yet. RecordCallback fills the data once the request
         // completes.
         return data;

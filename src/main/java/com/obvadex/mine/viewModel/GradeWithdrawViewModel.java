@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.obvadex.base.viewmodel.BaseLiveDataViewModel;
 import com.obvadex.mine.bean.GradeWithdrawBean;
 import com.obvadex.mine.model.GradeWithdrawModel;
-import com.obvadex.mine.model.GradeWithdrawModel.GradeWithdrawCallback;
+import com.obvadex.mine.model.GradeWithdrawCallback;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.cache.model.CacheMode;
 import com.obvadex.network.request.ApiRequest;
@@ -45,6 +45,6 @@ public class GradeWithdrawViewModel extends BaseLiveDataViewModel<GradeWithdrawM
     public MutableLiveData<Integer> withdraw(int amountInt, String thirdPartyVia) {
         // The request and its LiveData come entirely from the model. This method only passes the
         // arguments through unchanged.
-        return mModel.withdraw(amountInt, thirdPartyVia);
+        return mModel.pay(amountInt, thirdPartyVia);
     }
 }
