@@ -36,10 +36,13 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     private static final BackendServer BACKEND = new BackendServer();
-    static String activityName;
+    /** The screen to start, handed to the Robolectric sandbox (its own copy of this class). */
+    private static final String SCREEN_PROPERTY = "walk.screen";
 
     public static void main(String[] args) throws Exception {
-        activityName = args.length > 0 ? args[0] : null;
+        if (args.length > 0) {
+            System.setProperty(SCREEN_PROPERTY, args[0]);
+        }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty(NetworkClient.BACKEND_PROPERTY, BACKEND.start());
         Result result = new JUnitCore().run(AppLauncher.class);
@@ -55,7 +58,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        String name = activityName != null ? activityName : intent.getComponent().getClassName();
+        String name = System.getProperty(SCREEN_PROPERTY, intent.getComponent().getClassName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, new Intent(ctx, cls)).setup().get();
         for (int i = 0; i < 20; i++) {
