@@ -134,6 +134,12 @@ public class BackendServer {
                 return map("gold", RED_PACKET_GOLD);
             case "/xtasks/report/add_ad":
                 return map();
+            case "/wifi/get_gold_coins":
+                return redPacketWall();
+            case "/wifi/open_gold_coins":
+                return openRedPacket(intOf(body, "id", 0));
+            case "/wifi/draw_gold_coins":
+                return doubleRedPacket(intOf(body, "id", 0));
             case "/wall/v2/deposit/list":
                 return gradeWithdraw();
             case "/wall/v2/pay":
@@ -264,6 +270,42 @@ public class BackendServer {
 
     public synchronized int appStatusOf(String pkg) {
         return appStatus.getOrDefault(pkg, 0);
+    }
+
+    // ---- the red-packet wall: nine packets, each paid once when opened and once more when doubled
+
+    static final int WALL_PACKETS = 9;
+    final Map<Integer, Integer> packetsOpened = new HashMap<>();
+
+    /** Packet n holds 10 n gold. */
+    static int packetGold(int id) {
+        return 10 * id;
+    }
+
+    private Map<String, Object> redPacketWall() {
+        List<Map<String, Object>> packets = new ArrayList<>();
+        for (int id = 1; id <= WALL_PACKETS; id++) {
+            packets.add(map("id", id, "value", packetGold(id), "multiple", "2", "is_open", packetsOpened.containsKey(id) ? 1 : 0));
+        }
+        return map("goldCoin", packets, "sum", WALL_PACKETS - packetsOpened.size());
+    }
+
+    private Map<String, Object> openRedPacket(int id) throws ApiError {
+        if (id < 1 || id > WALL_PACKETS || packetsOpened.containsKey(id)) {
+            throw new ApiError(1007, "packet " + id + " can't be opened");
+        }
+        packetsOpened.put(id, 1);
+        gold += packetGold(id);
+        return map("num", packetGold(id));
+    }
+
+    private Map<String, Object> doubleRedPacket(int id) throws ApiError {
+        if (packetsOpened.getOrDefault(id, 0) != 1) {
+            throw new ApiError(1004, "packet " + id + " is not open or already doubled");
+        }
+        packetsOpened.put(id, 2);
+        gold += packetGold(id);
+        return map("num", packetGold(id));
     }
 
     // ---- cash-out: one grade per amount, unlocked by a stage, paid with withdraw tickets and gold

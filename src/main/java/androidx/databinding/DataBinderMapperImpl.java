@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.obvadex.dou.DataBinderMapperImpl());
         addMapper(new com.obvadex.coupon.DataBinderMapperImpl());
         addMapper(new com.obvadex.mine.DataBinderMapperImpl());
+        addMapper(new com.belvalix.packet.DataBinderMapperImpl());
     }
 }

@@ -191,7 +191,7 @@ public class AdStartActivity {
         } else if (adType == 15) { //人工心脏领取
             RedPacketManager.getInstance().onHeartDraw();
         } else if (adType == 19) {
-            ARouteHelper.invoke("com.belvalix.packet.com.obvadex.gamehome.viewmodel.WifiRedPacketViewModel",
+            ARouteHelper.invoke("com.belvalix.packet.viewmodel.WifiRedPacketViewModel",
                     "getReceiveRedPacket", taskId);
         } else if (adType == 16 || adType == 17) {
             // 16 and 17 share one call and pass adType on, so the receiver can tell them apart.
@@ -246,7 +246,7 @@ public class AdStartActivity {
                                 ARouteHelper.invoke("com.walk.module.viewModel.WalkViewModel",
                                         "goldDouble", taskId);
                             } else if (goldType == 19) {
-                                ARouteHelper.invoke("com.belvalix.packet.com.obvadex.gamehome.viewmodel.WifiRedPacketViewModel",
+                                ARouteHelper.invoke("com.belvalix.packet.viewmodel.WifiRedPacketViewModel",
                                         "goldDouble", taskId);
                             }
                         }

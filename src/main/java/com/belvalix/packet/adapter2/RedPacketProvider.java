@@ -7,15 +7,16 @@ import androidx.databinding.DataBindingUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obvadex.utilslibrary.utils.Logger;
 import com.belvalix.packet.R;
-import com.belvalix.packet.anim.OpenPacketAnimation;
+import com.obvadex.main.views.FlipAnimation;
 import com.belvalix.packet.anim.RedPacketAnimUtil;
 import com.belvalix.packet.bean.RedPacketBean;
 import com.belvalix.packet.databinding.RedPacketItemBinding;
 import com.belvalix.packet.viewmodel.WifiRedPacketViewModel;
 
-import io.reactivex.disposables.b;
-import io.reactivex.l;
-import io.reactivex.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +67,7 @@ public final class RedPacketProvider extends com.chad.library.adapter.base.provi
      * Holds the subscription from the most recent click; isOpenRed stops a second click from
      * replacing it while one is pending.
      */
-    b disposable;
+    Disposable disposable;
 
     @Override
     public void a(BaseViewHolder baseViewHolder, View view, Object data, int position) {
@@ -76,13 +77,13 @@ public final class RedPacketProvider extends com.chad.library.adapter.base.provi
         if (bean != null && bean.getIsOpen() != 1) {           //判断是否点击过
             if (!viewModel.isOpenRed) {
                 viewModel.isOpenRed = true;
-                OpenPacketAnimation animation = new OpenPacketAnimation();
+                FlipAnimation animation = new FlipAnimation();
                 view.startAnimation(animation);
-                l.a(2000L, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.a.b.a.a())
-                        .subscribe(new q() {
+                Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Object>() {
                             @Override
-                            public final void onSubscribe(b d) {
+                            public final void onSubscribe(Disposable d) {
                                 disposable = d;
                             }
 
@@ -109,7 +110,7 @@ public final class RedPacketProvider extends com.chad.library.adapter.base.provi
                                 animation.reset();
                                 view.clearAnimation();
                                 bean.setIsOpen(1);
-                                RedPacketAnimUtil.startOpenAnim(view);
+                                RedPacketAnimUtil.startOpenAnimation(view);
                                 if (disposable != null && !disposable.isDisposed()) {
                                     disposable.dispose();
                                     Logger.logError("====定时器取消======");

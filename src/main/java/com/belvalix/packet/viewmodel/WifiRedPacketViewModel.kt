@@ -19,7 +19,6 @@ import com.obvadex.utilslibrary.config.Constants
 import com.obvadex.utilslibrary.utils.Logger
 import com.belvalix.packet.R
 import com.belvalix.packet.adapter.WifiRedPacketAdapter
-import com.belvalix.packet.anim.OpenPacketAnimation
 import com.belvalix.packet.anim.RedPacketAnimUtil
 import com.belvalix.packet.bean.RedPacketBean
 import com.belvalix.packet.bean.RedPacketDoubleBean
@@ -31,10 +30,11 @@ import com.belvalix.packet.model.HasCouponCallback
 import com.belvalix.packet.model.OpenRedPacketCallback
 import com.belvalix.packet.model.RedPacketListCallback
 import com.belvalix.packet.model.RedPacketModel
-import io.reactivex.a.b.a
+import com.obvadex.main.views.FlipAnimation
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.l
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,8 +50,8 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
     private var mRedPacketListBean: RedPacketListBean? = null
     private var mDisposable: Disposable? = null
     private var wifiRedPacketAdapter: WifiRedPacketAdapter? = null
-    var position = 0
-    var isOpenRed = false
+    @JvmField var position = 0
+    @JvmField var isOpenRed = false
 
     /**
      * 当前的位置
@@ -207,19 +207,19 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
 
             // Disposing any earlier timer first keeps only one shake subscription alive.
             cancel()
-            disposable = l.a(TimeUnit.SECONDS)
-                .a(
+            disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(
 
-                    a.a()
+                    AndroidSchedulers.mainThread()
                 )
-                .a({
+                .subscribe({
                     // When index reaches 9, the cycle restarts at 0.
                     if (index == 9) {
                         index = 0
                     }
                     //动态旋转动画
                     setAnimationView(index)
-                }, Functions.f, Functions.c,Functions.b())
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 
@@ -313,11 +313,11 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
             if (view == null) {
                 return
             }
-            val openPacketAnimation = OpenPacketAnimation()
+            val openPacketAnimation = FlipAnimation()
             view.startAnimation(openPacketAnimation)
             // After 2000 ms, the opening animation is replaced by the open animation and the claim
             // request is sent.
-            l.a(2000, TimeUnit.MILLISECONDS).a(a.a()).subscribe(object :
+            Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     io.reactivex.Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
                         mDisposable = d

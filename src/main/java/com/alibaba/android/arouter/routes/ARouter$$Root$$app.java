@@ -21,5 +21,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("/coupon/couponActivity", com.obvadex.coupon.CouponActivity.class);
         routes.put("/dialog/dialogPage", com.obvadex.dialog.provider.DialogProvider.class);
         routes.put("/cash/gradeWithdrawActivity", com.obvadex.mine.ui.GradeWithdrawActivity.class);
+        routes.put("/red/redPacket", com.belvalix.packet.WifiRedPacketActivity.class);
     }
 }
