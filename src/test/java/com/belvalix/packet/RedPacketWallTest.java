@@ -1,9 +1,9 @@
 package com.belvalix.packet;
 
+import static com.obvadex.backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The red-packet wall, opened from the game home's red-packet link, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketWallTest {
@@ -39,13 +36,6 @@ public class RedPacketWallTest {
     public void stop() {
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) { // the packet opens after a 2 s real-time timer
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.obvadex.coupon;
 
+import static com.obvadex.backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** The coupon centre, opened from the game home's coupon link, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -38,13 +35,6 @@ public class CouponTest {
     public void stop() {
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private CouponActivity openCentre() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.obvadex.login;
 
+import static com.obvadex.backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,13 +59,6 @@ public class LoginTest {
         ARouteHelper.unBind(LoginWeChatActivity.class.getName()); // a screen left open binds its routes
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.obvadex.mine;
 
+import static com.obvadex.backend.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** Cash-out, opened from the game home's withdraw link, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutTest {
@@ -43,13 +40,6 @@ public class CashOutTest {
     public void stop() {
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private void signIn() throws InterruptedException {
