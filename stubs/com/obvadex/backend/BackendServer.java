@@ -167,6 +167,8 @@ public class BackendServer {
                 return map("invite_code", strOf(body, "invite_code"));
             case "/rule/v1/calculate/xzjm-adPopupConfig-prod":
                 return map("enable", true, "interval", 60);
+            case "/login/v1/device":
+                return deviceLogin();
             case "/login/v1/wechat":
                 return login(strOf(body, "code"));
             case "/login/v1/refresh":
@@ -342,7 +344,7 @@ public class BackendServer {
             throw new ApiError(NOT_FOUND, "no such withdraw: " + id);
         }
         int i = id - 1;
-        if (token.isEmpty()) {
+        if (!weChatBound) {
             throw new ApiError(WECHAT_NOT_BOUND, "请先绑定微信");
         }
         if (withdrawnToday) {
@@ -442,13 +444,14 @@ public class BackendServer {
         return map("score", BONUS_GOLD, "play_video", true);
     }
 
-    // ---- the user: one account, signed in with WeChat
+    // ---- the user: one account, first signed in by the install, logged in once WeChat is bound
 
     public static final int BAD_TOKEN = 401;
     public static final int WECHAT_TAKEN = 2001;
     String token = "";
     int tokens;
     boolean signedInBefore;
+    boolean weChatBound;
     /** Set when the WeChat account is already bound to another user, so binding is refused. */
     public volatile boolean weChatBoundElsewhere;
 
@@ -458,17 +461,23 @@ public class BackendServer {
 
     private Map<String, Object> user() {
         return map("id", "u1", "userName", "walker", "headImg", "", "inviteCode", "W1", "token", token,
-                "isNew", !signedInBefore, "wechatExtra", map("openId", "o1", "nickName", "walker"));
+                "isNew", !signedInBefore, "isLogin", weChatBound, "wechatExtra", map("openId", "o1", "nickName", "walker"));
+    }
+
+    /** The install's own sign-in: a token for the account, not logged in until WeChat is bound. */
+    private Map<String, Object> deviceLogin() {
+        token = "t" + (++tokens);
+        Map<String, Object> user = user();
+        signedInBefore = true;
+        return user;
     }
 
     private Map<String, Object> login(String code) throws ApiError {
         if (code.isEmpty()) {
             throw new ApiError(BAD_TOKEN, "no code");
         }
-        token = "t" + (++tokens);
-        Map<String, Object> user = user();
-        signedInBefore = true;
-        return user;
+        weChatBound = true;
+        return deviceLogin();
     }
 
     private Map<String, Object> refresh(String oldToken) throws ApiError {
@@ -483,6 +492,7 @@ public class BackendServer {
         if (weChatBoundElsewhere) {
             throw new ApiError(WECHAT_TAKEN, "该微信已绑定其他账号");
         }
+        weChatBound = true;
         return user();
     }
 

@@ -59,7 +59,7 @@ public class CommonModuleTest {
         MmkvUtils.remove("news_user"); // the store outlives each test's app
         assertFalse(help.isLogin());
         assertTrue(help.isNewsUser());
-        help.setUserInfoBean(GsonProvider.fromJson("{\"userName\":\"a\",\"token\":\"t1\"}", UserInfoBean.class));
+        help.setUserInfoBean(GsonProvider.fromJson("{\"userName\":\"a\",\"token\":\"t1\",\"isLogin\":true}", UserInfoBean.class));
         help.setNewsUser(false);
         assertTrue(help.isLogin());
         assertFalse(help.isNewsUser());

@@ -83,7 +83,7 @@ public class LoginTest {
     @Test
     public void refreshTokenRenewsTheStoredToken() throws Exception {
         ARouteHelper.routeAccessServiceForResult("/service/login", "getLogin");
-        await(() -> LoginHelp.getInstance().isLogin());
+        await(() -> LoginHelp.getInstance().getUserInfoBean() != null);
         String first = LoginHelp.getInstance().getUserInfoBean().getToken();
         ARouteHelper.routeAccessServiceForResult("/service/login", "getRefreshToken");
         await(() -> !first.equals(LoginHelp.getInstance().getUserInfoBean().getToken()));

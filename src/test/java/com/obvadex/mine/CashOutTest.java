@@ -43,7 +43,7 @@ public class CashOutTest {
     }
 
     private void signIn() throws InterruptedException {
-        ARouteHelper.routeAccessServiceForResult("/service/login", "getLogin");
+        ARouteHelper.routeAccessServiceForResult("/service/login", "weChatLogin");
         await(() -> LoginHelp.getInstance().isLogin());
     }
 

@@ -15,6 +15,7 @@ public class UserInfoBean extends BaseCustomViewModel {
     private String inviteCode;
     private String token;
     private boolean isNew;
+    private boolean isLogin;
     private boolean invited;
     private WeChatBean wechatExtra;
 
@@ -65,10 +66,11 @@ public class UserInfoBean extends BaseCustomViewModel {
     }
 
     /**
-     * A user is logged in once the server has given a token.
+     * Logged in means signed in with WeChat, as the server says; a new install holds a token and
+     * is still not logged in.
      */
     public boolean isLogin() {
-        return !TextUtils.isEmpty(token);
+        return isLogin;
     }
 
     public boolean isInvited() {

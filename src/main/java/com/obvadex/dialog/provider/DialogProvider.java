@@ -31,6 +31,10 @@ public class DialogProvider implements IProvider {
         RedPacketManager.getInstance().resume();
     }
 
+    public void onRedPacketUpdate() {
+        RedPacketManager.getInstance().update();
+    }
+
     public void onRequestAdVideo(Activity activity, int adType, int gold, int taskId, String eventName) {
         AdStartActivity.onRequestVideo(activity, adType, gold, taskId, eventName);
     }

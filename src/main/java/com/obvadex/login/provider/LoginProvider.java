@@ -10,6 +10,7 @@ import com.obvadex.dialog.BuildConfig;
 import com.obvadex.network.HttpClient;
 import com.obvadex.network.callback.ApiCallback;
 import com.obvadex.network.exception.ApiException;
+import com.obvadex.utilslibrary.utils.DeviceUtils;
 import com.obvadex.utilslibrary.utils.Logger;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -53,9 +54,27 @@ public class LoginProvider implements IProvider {
     }
 
     /**
-     * Signs in with WeChat; the user is stored and /login/loginSuccess reached.
+     * Gets this install's account and token, without WeChat.
      */
     public void getLogin() {
+        HttpClient.post(BuildConfig.LOGIN_URL + "login/v1/device").upJson(json("device", DeviceUtils.getAndroidId()))
+                .execute(new ApiCallback<UserInfoBean>() {
+                    @Override
+                    public void onSuccess(UserInfoBean user) {
+                        LoginHelp.getInstance().setUserInfoBean(user);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        Logger.logDebug("login: " + e.getCode() + e.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Signs in with WeChat; the user is stored and /login/loginSuccess reached.
+     */
+    public void weChatLogin() {
         auth(code -> HttpClient.post(BuildConfig.LOGIN_URL + "login/v1/wechat").upJson(json("code", code))
                 .execute(new ApiCallback<UserInfoBean>() {
                     @Override
@@ -72,7 +91,7 @@ public class LoginProvider implements IProvider {
     }
 
     /**
-     * Renews the stored token; the user stays as it is with the new token.
+     * Renews the stored token; the user is stored as the server answers it, with the new token.
      */
     public void getRefreshToken() {
         final UserInfoBean user = LoginHelp.getInstance().getUserInfoBean();
@@ -83,8 +102,7 @@ public class LoginProvider implements IProvider {
                 .execute(new ApiCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean renewed) {
-                        user.setToken(renewed.getToken());
-                        LoginHelp.getInstance().setUserInfoBean(user);
+                        LoginHelp.getInstance().setUserInfoBean(renewed);
                     }
 
                     @Override

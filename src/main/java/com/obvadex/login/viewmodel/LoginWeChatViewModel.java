@@ -36,6 +36,6 @@ public class LoginWeChatViewModel extends BaseLiveDataViewModel<DisposableModel>
             ToastUtils.showToast(mContext, mContext.getString(R.string.login_agree_first));
             return;
         }
-        ARouteHelper.routeAccessServiceForResult("/service/login", "getLogin");
+        ARouteHelper.routeAccessServiceForResult("/service/login", "weChatLogin");
     }
 }

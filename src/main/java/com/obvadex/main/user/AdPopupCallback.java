@@ -1,5 +1,6 @@
 package com.obvadex.main.user;
 
+import com.dn.drouter.ARouteHelper;
 import com.obvadex.common.contract.PublicConfigBean;
 import com.obvadex.common.contract.PublicHelp;
 import com.obvadex.network.callback.ApiCallback;
@@ -15,6 +16,8 @@ public final class AdPopupCallback extends ApiCallback<PublicConfigBean> {
 		Logger.logDebug(publicConfigBean.toString());
 		// Replaces whatever config the shared PublicHelp instance held before.
 		PublicHelp.getInstance().setPublicConfigBean(publicConfigBean);
+		// The main screen's red packet counts down from the config's arrival (paused stays paused).
+		ARouteHelper.routeAccessService("/dialog/dialogPage", "onRedPacketUpdate");
 	}
 
 	@Override

@@ -144,12 +144,12 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
 
 
     /**
-     * When LoginHelp reports isLogin as true, this opens the login route and returns true, and
-     * requestVideoAd then stops.
+     * When LoginHelp reports the user is not logged in, this opens the login route and returns
+     * true, and requestVideoAd then stops.
      */
     public boolean goLogin() {
         boolean isLogin = LoginHelp.getInstance().isLogin();
-        if (isLogin) {
+        if (!isLogin) {
             ARouter.getInstance().build("/login/Login").navigation();
             return true;
         }

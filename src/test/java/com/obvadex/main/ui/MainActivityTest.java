@@ -9,16 +9,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvadex.backend.BackendServer;
-import com.obvadex.base.gson.GsonProvider;
 import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.common.contract.PublicHelp;
-import com.obvadex.common.contract.UserInfoBean;
+import com.obvadex.dou.DouPainterActivity;
+import com.obvadex.login.ui.LoginWeChatActivity;
 import com.obvadex.main.R;
 import com.obvadex.network.NetworkClient;
 import com.obvadex.walk.MyApplication;
@@ -40,10 +41,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final BackendServer BACKEND = new BackendServer();
+    private static String backendBase;
 
     static {
         try {
-            System.setProperty(NetworkClient.BACKEND_PROPERTY, BACKEND.start());
+            backendBase = BACKEND.start();
+            System.setProperty(NetworkClient.BACKEND_PROPERTY, backendBase);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -75,28 +78,62 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newUserOpensTheRewardScreenWithTheBonusFromTheServer() throws Exception {
-        LoginHelp.getInstance().setUserInfoBean(GsonProvider.fromJson("{\"isNew\":true}", UserInfoBean.class));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(ReceiveAwardsActivity.class.getName(), started.getComponent().getClassName());
-        ReceiveAwardsActivity awards = Robolectric.buildActivity(ReceiveAwardsActivity.class, started).setup().get();
-        TextView amount = awards.findViewById(R.id.tv_bonus_num);
-        await(() -> amount.getText().length() > 0);
-        assertEquals(String.valueOf(BackendServer.BONUS_GOLD), amount.getText().toString());
+    public void aNewUserIsOfferedTheRewardLogsInWithWeChatAndIsPaidAfterTheVideo() throws Exception {
+        BackendServer fresh = new BackendServer();
+        System.setProperty(NetworkClient.BACKEND_PROPERTY, fresh.start());
+        LoginHelp.getInstance().setUserInfoBean(null);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> LoginHelp.getInstance().getUserInfoBean() != null);
+            assertFalse("the start signs in without WeChat", LoginHelp.getInstance().isLogin());
+            main.pause().resume();
+            Intent started = Shadows.shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(ReceiveAwardsActivity.class.getName(), started.getComponent().getClassName());
+            ReceiveAwardsActivity awards = Robolectric.buildActivity(ReceiveAwardsActivity.class, started).setup().get();
+            TextView amount = awards.findViewById(R.id.tv_bonus_num);
+            await(() -> amount.getText().length() > 0);
+
+            awards.findViewById(R.id.iv_new_user_glod_open).performClick();
+            Intent login = Shadows.shadowOf(awards).getNextStartedActivity();
+            assertEquals(LoginWeChatActivity.class.getName(), login.getComponent().getClassName());
+            ActivityController<LoginWeChatActivity> loginController = Robolectric.buildActivity(LoginWeChatActivity.class, login).setup();
+            LoginWeChatActivity loginScreen = loginController.get();
+            loginScreen.findViewById(com.obvadex.login.R.id.rl_wachat_login).performClick();
+            assertEquals(loginScreen.getString(com.obvadex.login.R.string.login_agree_first), ShadowToast.getTextOfLatestToast());
+            loginScreen.findViewById(com.obvadex.login.R.id.select_image).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the buttons ignore a quick second tap
+            loginScreen.findViewById(com.obvadex.login.R.id.rl_wachat_login).performClick();
+            await(loginScreen::isFinishing);
+            assertTrue(LoginHelp.getInstance().isLogin());
+            assertEquals(DouPainterActivity.class.getName(), Shadows.shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
+            loginController.pause().stop().destroy();
+
+            awards.findViewById(R.id.iv_new_user_glod_open).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
+            await(() -> awards.findViewById(R.id.rl_new_user_open).getVisibility() == View.VISIBLE);
+            assertEquals(String.valueOf(BackendServer.BONUS_GOLD), amount.getText().toString());
+            assertEquals(BackendServer.BONUS_GOLD, fresh.getGold());
+            main.pause().stop().destroy();
+
+            String token = fresh.getToken();
+            ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> !token.equals(LoginHelp.getInstance().getUserInfoBean().getToken()));
+            assertEquals(fresh.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
+            second.pause().resume();
+            assertNull(Shadows.shadowOf(second.get()).getNextStartedActivity());
+        } finally {
+            System.setProperty(NetworkClient.BACKEND_PROPERTY, backendBase);
+            fresh.stop();
+        }
     }
 
     @Test
-    public void theRedPacketComesUpWhileTheScreenIsInFrontAndPaysAfterAVideo() throws Exception {
+    public void theRedPacketComesUpOnAFreshStartPaysAfterAVideoAndWaitsWhilePaused() throws Exception {
+        PublicHelp.getInstance().setPublicConfigBean(null); // no ad popup config before the start
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        await(() -> PublicHelp.getInstance().getPublicConfigBean() != null);
-        controller.pause();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("redPacket"));
-
-        controller.resume();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("redPacket") != null);
         Fragment packet = activity.getSupportFragmentManager().findFragmentByTag("redPacket");
         assertNotNull(packet);
         int gold = BACKEND.getGold();
@@ -105,5 +142,12 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         await(() -> BACKEND.getGold() > gold);
         assertEquals(gold + BackendServer.RED_PACKET_GOLD, BACKEND.getGold());
+
+        controller.pause();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("redPacket"));
+        controller.resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("redPacket"));
     }
 }
