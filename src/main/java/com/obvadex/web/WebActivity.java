@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obvadex.common.views.BaseTitleBar;
 import com.obvadex.web.client.WebEventListener;
 import com.obvadex.web.client.X5WebViewController;
 import com.obvadex.web.widget.X5WebView;
@@ -47,6 +48,16 @@ public class WebActivity extends AppCompatActivity implements WebEventListener {
     public void onTitleName(String title) {
         if (TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
             setTitle(title);
+        }
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        // The screen has no action bar: its own bar shows the title.
+        BaseTitleBar bar = findViewById(R.id.web_title_bar);
+        if (bar != null) {
+            bar.setTitle(title);
         }
     }
 

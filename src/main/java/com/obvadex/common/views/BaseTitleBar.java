@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvadex.common.R;
 import com.obvadex.common.util.ScreenUtils;
 
 /**
@@ -22,6 +23,7 @@ public class BaseTitleBar extends FrameLayout {
         super(context, attrs);
         backView = new ImageView(context);
         int size = ScreenUtils.dp2px(context, 44);
+        backView.setImageResource(R.drawable.cash_icon_back);
         addView(backView, new LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL));
         backView.setOnClickListener(v -> {
             if (getContext() instanceof Activity) {
