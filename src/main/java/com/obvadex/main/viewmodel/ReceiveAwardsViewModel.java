@@ -85,10 +85,12 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
 
     /**
      * The steps run in this order: request the ad, start the flip, start the one-second timer,
-     * then play the sound.
+     * then play the sound. A user sent to log in first finds the packet still closed on return.
      */
     public void openRedEnvelopeClick() {
-        requestVideoAd();
+        if (requestVideoAd()) {
+            return;
+        }
         // 启动由图像到图像的动画切换
         FlipAnimation rotation = new FlipAnimation();
         viewDataBinding.ivNewUserGlodOpen.startAnimation(rotation);
@@ -129,10 +131,10 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
      * 请求视频广告
      */
 
-    private void requestVideoAd() {
+    private boolean requestVideoAd() {
         boolean push = goLogin();
         if (push) {
-            return;
+            return true;
         }
         // bonusBean stays null until onLoadFinish delivers a BonusBean, so no ad is requested
         // before the bonus has loaded.
@@ -140,6 +142,7 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
             ARouteHelper.routeAccessServiceForResult("/dialog/dialogPage", "onRequestAdVideo",
                     new Object[]{context, 8, 0, 0, ""});
         }
+        return false;
     }
 
 

@@ -98,15 +98,19 @@ public class MainActivityTest {
             assertEquals(LoginWeChatActivity.class.getName(), login.getComponent().getClassName());
             ActivityController<LoginWeChatActivity> loginController = Robolectric.buildActivity(LoginWeChatActivity.class, login).setup();
             LoginWeChatActivity loginScreen = loginController.get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the buttons ignore a tap in the first half second
             loginScreen.findViewById(com.obvadex.login.R.id.rl_wachat_login).performClick();
             assertEquals(loginScreen.getString(com.obvadex.login.R.string.login_agree_first), ShadowToast.getTextOfLatestToast());
             loginScreen.findViewById(com.obvadex.login.R.id.select_image).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the buttons ignore a quick second tap
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             loginScreen.findViewById(com.obvadex.login.R.id.rl_wachat_login).performClick();
             await(loginScreen::isFinishing);
             assertTrue(LoginHelp.getInstance().isLogin());
             assertEquals(DouPainterActivity.class.getName(), Shadows.shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
             loginController.pause().stop().destroy();
+            Thread.sleep(5500); // the packet's opening timer runs in real time
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("still closed on return", View.VISIBLE, awards.findViewById(R.id.rl_new_user_glod).getVisibility());
 
             awards.findViewById(R.id.iv_new_user_glod_open).performClick();
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
