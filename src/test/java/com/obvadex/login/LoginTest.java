@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.drouter.ARouteHelper;
@@ -20,7 +18,6 @@ import com.obvadex.backend.BackendServer;
 import com.obvadex.base.init.BaseInitializer;
 import com.obvadex.common.contract.LoginHelp;
 import com.obvadex.common.init.CommonInitializer;
-import com.obvadex.dou.DouPainterActivity;
 import com.obvadex.login.ui.LoginWeChatActivity;
 import com.obvadex.network.NetworkClient;
 import com.obvadex.web.WebActivity;
@@ -34,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,25 +53,6 @@ public class LoginTest {
         ARouteHelper.unBind(LoginWeChatActivity.class.getName()); // a screen left open binds its routes
         System.clearProperty(NetworkClient.BACKEND_PROPERTY);
         backend.stop();
-    }
-
-    @Test
-    public void weChatLoginFromTheLoginScreenStoresTheUserAndOpensThePainterScreen() throws Exception {
-        ActivityController<LoginWeChatActivity> controller = Robolectric.buildActivity(LoginWeChatActivity.class).setup();
-        LoginWeChatActivity activity = controller.get();
-        activity.findViewById(R.id.rl_wachat_login).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse("not before the agreement is accepted", LoginHelp.getInstance().isLogin());
-
-        activity.findViewById(R.id.select_image).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.rl_wachat_login).performClick();
-        await(activity::isFinishing);
-        assertTrue(LoginHelp.getInstance().isLogin());
-        assertEquals(backend.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
-        assertTrue(activity.isFinishing());
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DouPainterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -106,6 +106,7 @@ public class MainActivityTest {
             loginScreen.findViewById(com.obvadex.login.R.id.rl_wachat_login).performClick();
             await(loginScreen::isFinishing);
             assertTrue(LoginHelp.getInstance().isLogin());
+            assertEquals(fresh.getToken(), LoginHelp.getInstance().getUserInfoBean().getToken());
             assertEquals(DouPainterActivity.class.getName(), Shadows.shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
             loginController.pause().stop().destroy();
             Thread.sleep(5500); // the packet's opening timer runs in real time
