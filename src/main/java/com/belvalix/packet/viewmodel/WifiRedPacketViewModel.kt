@@ -249,6 +249,7 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
         liveData.postValue(wifiRedPacketAdapter!!.a(nextIndex, R.id.wifi_red_image_view))
 
         liveData.observe(lifecycleOwner!!, Observer<Any?> { o ->
+            lifecycleOwner?.let { liveData.removeObservers(it) }
             val view = o as View?
             if (view != null) {
                 view?.apply {
@@ -308,11 +309,11 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
             if (isOpenRed == true) {
                 return
             }
-            isOpenRed = true
             val view = wifiRedPacketAdapter!!.a(nextIndex, R.id.wifi_red_image_view)
             if (view == null) {
                 return
             }
+            isOpenRed = true
             val openPacketAnimation = FlipAnimation()
             view.startAnimation(openPacketAnimation)
             // After 2000 ms, the opening animation is replaced by the open animation and the claim
@@ -358,10 +359,12 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
         }
         val model: RedPacketModel = mModel
         val liveData: MutableLiveData<RedPacketHasCouponBean?> = MutableLiveData<RedPacketHasCouponBean?>()
-        HttpClient.get("https://reward-api.example/wall/v2/hasTicket")
-            .params("type", 4)
-            .cacheMode(CacheMode.NO_CACHE)
-            .execute(HasCouponCallback(model, liveData))
+        model.addDisposable(
+            HttpClient.get("https://reward-api.example/wall/v2/hasTicket")
+                .params("type", 4)
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(HasCouponCallback(model, liveData))
+        )
         // The dialog opens even on a null response. hasCoupon then keeps its value from the
         // previous query.
         liveData.observe(lifecycleOwner!!,
