@@ -125,7 +125,7 @@ public class JdBannerAd extends AdTask {
                         }
                         JdBannerAd jdBannerAd = JdBannerAd.this;
                         jdBannerAd.reportEvent(jdBannerAd.activity, "adclose", JdBannerAd.this.obvaDexAD, JdBannerAd.this.dataBean, "", "", JdBannerAd.this.requestId, JdBannerAd.this.extraInfo);
-                        LogFileWriter.logEvent("BI上报:京东Banner", JdBannerAd.this.requestId, JdBannerAd.this.obvaDexAD.getPositionid(), "adskip", "");
+                        LogFileWriter.logEvent("BI上报:京东Banner", JdBannerAd.this.requestId, JdBannerAd.this.obvaDexAD.getPositionid(), "adclose", "");
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
@@ -213,7 +213,7 @@ public class JdBannerAd extends AdTask {
             Logger.logWarning("JDBanner Exception: " + stackTraceString);
             DnAdTransferCallBack callBack = this.transferCallBack;
             if (callBack != null) {
-                callBack.onErrorBanner(this.dataBeans, this.index, 100033, stackTraceString, this.requestId, this.obvaDexAD.getPositionid());
+                callBack.onErrorBanner(this.dataBeans, this.index, 100033, stackTraceString, this.requestId, this.obvaDexAD != null ? this.obvaDexAD.getPositionid() : null);
             }
             reportEvent(this.activity, "rade", this.obvaDexAD, this.dataBean, "100033", stackTraceString, this.requestId, this.extraInfo);
             reportEvent(this.activity, "adep", null, null, "100033", stackTraceString, this.requestId, this.extraInfo);
