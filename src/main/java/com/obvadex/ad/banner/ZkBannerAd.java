@@ -94,7 +94,9 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onError(String str) {
-                                ZkBannerAd.this.bannerListener.onAdError(str);
+                                if (ZkBannerAd.this.bannerListener != null) {
+                                    ZkBannerAd.this.bannerListener.onAdError(str);
+                                }
                             }
 
                             @Override
@@ -160,7 +162,22 @@ public class ZkBannerAd extends AdTask {
 
                             @Override
                             public void onRenderFail(String str, int i) {
-                                ZkBannerAd.this.bannerListener.onAdError(str);
+                                Logger.logDebug("ZK banner onRenderFail:" + str);
+                                if (ZkBannerAd.this.bannerListener != null) {
+                                    ZkBannerAd.this.bannerListener.onAdError(str);
+                                }
+                                try {
+                                    if (ZkBannerAd.this.transferCallBack != null) {
+                                        ZkBannerAd.this.transferCallBack.onErrorBanner(ZkBannerAd.this.dataBeans, ZkBannerAd.this.index, i, str, ZkBannerAd.this.requestId, ZkBannerAd.this.obvaDexAD.getPositionid());
+                                    }
+                                } catch (Throwable th) {
+                                    th.printStackTrace();
+                                }
+                                ZkBannerAd zkBannerAd = ZkBannerAd.this;
+                                zkBannerAd.reportEvent(zkBannerAd.activity, "rade", ZkBannerAd.this.obvaDexAD, ZkBannerAd.this.dataBean, "", "", ZkBannerAd.this.requestId, ZkBannerAd.this.extraInfo);
+                                if (ZkBannerAd.this.obvaDexAD != null) {
+                                    LogFileWriter.logEvent("BI上报：直客banner失败", ZkBannerAd.this.requestId, ZkBannerAd.this.obvaDexAD.getPositionid(), "rade", "失败信息:" + str);
+                                }
                             }
                         });
                         zKBannerAd.render();
