@@ -199,7 +199,7 @@ public class RewardVideoTask extends AdTask {
             // Sent right after the load is issued, before any callback has fired.
             reportEvent(activity, "radac", obvaDexAd, adData, "", "", reqId, extraInfo);
             if (obvaDexAd != null) {
-                LogFileWriter.logEvent("BI上报:直客激励视频", reqId, obvaDexAd.getPositionid(), "rade", "");
+                LogFileWriter.logEvent("BI上报:直客激励视频", reqId, obvaDexAd.getPositionid(), "radac", "");
             }
         } catch (Throwable e) {
             e.printStackTrace();
