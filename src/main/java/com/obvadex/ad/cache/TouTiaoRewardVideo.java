@@ -509,9 +509,11 @@ public class TouTiaoRewardVideo extends AdTask {
                             // neither reported nor recorded, though callbackSent is still set.
                             if (rewardListener != null) {
                                 //上报奖励
-                                DnGlobal.getInstance().rewardVerifyReqid = reqId;
-                                RewardReporter.reportReward(reqId,obvaDexAd.getPositionid());
-                                reportEvent(activity,"adreward",obvaDexAd,adData,"","",reqId,extraInfo);
+                                if (rewardVerify) {
+                                    DnGlobal.getInstance().rewardVerifyReqid = reqId;
+                                    RewardReporter.reportReward(reqId,obvaDexAd.getPositionid());
+                                    reportEvent(activity,"adreward",obvaDexAd,adData,"","",reqId,extraInfo);
+                                }
                                 rewardListener.onRewardVerify(rewardVerify);
                                 if (obvaDexAd != null) {
                                     LogFileWriter.logEvent("BI上报:头条激励视频奖励成功",reqId,obvaDexAd.getPositionid(),"","");
@@ -524,9 +526,11 @@ public class TouTiaoRewardVideo extends AdTask {
                                     callbackSent = true;
                                     if (rewardListener != null) {
                                         //上报奖励
-                                        DnGlobal.getInstance().rewardVerifyReqid = reqId;
-                                        RewardReporter.reportReward(reqId,obvaDexAd.getPositionid());
-                                        reportEvent(activity,"adreward",obvaDexAd,adData,"","",reqId,extraInfo);
+                                        if (rewardVerify) {
+                                            DnGlobal.getInstance().rewardVerifyReqid = reqId;
+                                            RewardReporter.reportReward(reqId,obvaDexAd.getPositionid());
+                                            reportEvent(activity,"adreward",obvaDexAd,adData,"","",reqId,extraInfo);
+                                        }
                                         rewardListener.onRewardVerify(rewardVerify);
                                         if (obvaDexAd != null) {
                                             LogFileWriter.logEvent("BI上报:头条激励视频奖励成功",reqId,obvaDexAd.getPositionid(),"","");
