@@ -125,6 +125,7 @@ public class TtInterstitialDialog extends Dialog {
                 if (callBack != null) {
                     callBack.onADError(100018, "穿山甲拉取广告超时！");
                 }
+                TtInterstitialDialog.this.dismiss();
             }
 
             @Override
@@ -133,6 +134,7 @@ public class TtInterstitialDialog extends Dialog {
                 if (callBack != null) {
                     callBack.onADError(i, s);
                 }
+                TtInterstitialDialog.this.dismiss();
             }
 
             @Override
