@@ -103,13 +103,13 @@ public class TtDrawFeedLoader extends AdTask {
                         if (transferCallBack != null) {
                             transferCallBack.onErrorDrawFeed(dataList, index, 100017, "100017",
                                     reportKey, obvaDexAd.getPositionid(), feedListener);
-                            reportEvent(activity, "rade", obvaDexAd, dataBean,
-                                    100017 + "", "头条list返回为null",
-                                    reportKey, extraInfo);
-                            if (obvaDexAd != null) {
-                                LogFileWriter.logEvent("BI上报：头条draw流回调失败", reportKey, obvaDexAd.getPositionid(),
-                                        "rade", "头条返回数据为空");
-                            }
+                        }
+                        reportEvent(activity, "rade", obvaDexAd, dataBean,
+                                100017 + "", "头条list返回为null",
+                                reportKey, extraInfo);
+                        if (obvaDexAd != null) {
+                            LogFileWriter.logEvent("BI上报：头条draw流回调失败", reportKey, obvaDexAd.getPositionid(),
+                                    "rade", "头条返回数据为空");
                         }
                         return;
                     }
@@ -155,7 +155,7 @@ public class TtDrawFeedLoader extends AdTask {
             reportEvent(activity, "adep", null, null,
                     "100065", stack, reportKey, extraInfo);
             if (obvaDexAd != null) {
-                LogFileWriter.logEvent("BI上报：头条draw流异常", reportKey, obvaDexAd.getPositionid(), "rads", "异常信息：" + stack);
+                LogFileWriter.logEvent("BI上报：头条draw流异常", reportKey, obvaDexAd.getPositionid(), "rade", "异常信息：" + stack);
             }
         }
     }
