@@ -59,13 +59,13 @@ public class GdtRewardVideoCache extends AdEventBase {
                         @Override
                         public void onADLoad() {
                             Logger.logDebug("GDT Video Cache onADLoad！");
-                            // The cache callback fires before the ready flags below are set, so
-                            // code run inside success() still sees the old state.
-                            callBack.success();
                             // 标记可以播放
                             cacheReadyMap.put(dnAdNative, true);
                             AppListManager.nativeAdPositionMap.put(dnAdNative, "GDT");
                             dnAdNative.isPreLoadSuccess = true;
+                            // The cache callback fires after the ready flags above are set, so
+                            // code run inside success() already sees the loaded state.
+                            callBack.success();
                             // Marks the position as ready and also replays the load to the
                             // listener when an entry is already registered.
                             if (AdCacheManager2.getInstance().hasCache(dnAdNative)) {
@@ -175,7 +175,7 @@ public class GdtRewardVideoCache extends AdEventBase {
 
                             } else {
                                 callBack.fail(adError.getErrorMsg());
-                                if (obvaDexAD != null) {
+                                if (dnAdNative.obvaDexAD != null) {
                                     StringBuilder builder = new StringBuilder();
                                     builder.append("BI上报:广点通PreLoad激励视频").append(":");
                                     builder.append(dnAdNative.obvaDexAD.getPositionid()).append("_");
@@ -199,7 +199,9 @@ public class GdtRewardVideoCache extends AdEventBase {
                                 // reportReward is handed the value just stored in the global, so
                                 // this assignment must come first.
                                 DnGlobal.getInstance().rewardVerifyReqid = cacheEntry.reqId;
-                                RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid, dnAdNative.obvaDexAD.getPositionid());
+                                if (dnAdNative.obvaDexAD != null) {
+                                    RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid, dnAdNative.obvaDexAD.getPositionid());
+                                }
 
                                 reportEvent(activity, "adreward", dnAdNative.obvaDexAD, cacheEntry.bean, "", "", cacheEntry.reqId, cacheEntry.bean.getExtra_info());
                                 cacheEntry.listener.onRewardVerify(true);
@@ -258,9 +260,10 @@ public class GdtRewardVideoCache extends AdEventBase {
             // the flags but are not passed on.
             AdCacheManager2.getInstance().put(dnAdNative, cacheEntry);
         } catch (Throwable t) {
-            // Any failure while setting up or loading is printed and swallowed; neither callBack
-            // nor listener is notified on this path.
+            // Any failure while setting up or loading is printed and reported to callBack as a
+            // failed preload.
             t.printStackTrace();
+            callBack.fail(String.valueOf(t.getMessage()));
         }
     }
 
