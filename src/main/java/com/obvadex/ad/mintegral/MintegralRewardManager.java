@@ -218,29 +218,32 @@ public class MintegralRewardManager extends AdEventBase {
 
         @Override
         public void onAdClose(boolean rewardVerified, String rewardName, float rewardAmount) {
-            // A rewarded close returns early. It keeps the cache entry and the flags and skips
-            // release(). Only an unrewarded close removes the entry and releases.
+            // A rewarded close returns early. It removes the cache entry and calls release() too,
+            // as an unrewarded close does.
             if (rewardVerified) {
                 Logger.logDebug("MTG RewardVideo onRewardVerify");
                 Logger.logDebug("MTG RewardVideo Close");
                 if (AdCacheManager3.getInstance().contains(this.adNative)) {
                     AdCacheManager3.CacheEntry cacheEntry = AdCacheManager3.getInstance().get(this.adNative);
                     // Stores the request id in the global rewardVerifyReqid and passes that same
-                    // value to the reporter.
-                    RewardReporter.reportReward(DnGlobal.getInstance().rewardVerifyReqid = cacheEntry.requestId, this.obvaDexAD.getPositionid());
+                    // value to the reporter when an ad object is present.
+                    DnGlobal.getInstance().rewardVerifyReqid = cacheEntry.requestId;
+                    if (this.obvaDexAD != null) {
+                        RewardReporter.reportReward(cacheEntry.requestId, this.obvaDexAD.getPositionid());
+                    }
                     MintegralRewardManager mintegralRewardManager = MintegralRewardManager.this;
                     mintegralRewardManager.report(this.activity, "adreward", this.adNative.obvaDexAD, cacheEntry.dataBean, "", "", cacheEntry.requestId, cacheEntry.dataBean.getExtra_info());
                     // Reward verification is signalled before the close, so the listener sees the
                     // reward first.
                     cacheEntry.listener.onRewardVerify(true);
                     cacheEntry.listener.onAdClose();
+                    AdCacheManager3.getInstance().remove(this.adNative);
                     ObvaDexAD obvaDexAD = this.adNative.obvaDexAD;
                     if (obvaDexAD != null) {
                         LogFileWriter.logEvent("BI上报:MTG PreLoad激励视频", cacheEntry.requestId, obvaDexAD.getPositionid(), "adclose_adreward", "");
-                        return;
                     }
-                    return;
                 }
+                MintegralRewardManager.this.release(this.adNative);
                 return;
             }
             Logger.logDebug("MTG RewardVideo Close");
