@@ -122,7 +122,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
             // Without a cached entry no BI event is reported here, only the callback and the log
             // line.
             loadListener.callback.fail(i1 + "");
-            if (loadListener.ad != null) {
+            if (loadListener.dan.obvaDexAD != null) {
                 LogFileWriter.writeTimestampedLog("BI上报:快手PreLoad激励视频错误:" + loadListener.dan.obvaDexAD.getPositionid() + "_BI代码_radfe 失败信息：" + i1 + "__");
             }
         }
