@@ -59,6 +59,7 @@ public class RewardVideoCache3 extends AdEventBase{
         entry.listener = callBack;
         entry.info = info;
         //rewardName
+        rewardName = "";
         if (!TextUtils.isEmpty(obvaDexAD.getRewardName())) {
             rewardName = obvaDexAD.getRewardName();
         }
@@ -70,10 +71,12 @@ public class RewardVideoCache3 extends AdEventBase{
             rewardAmount = obvaDexAD.getRewardAmount();
         }
         //userId
+        userId = "";
         if (!TextUtils.isEmpty(obvaDexAD.getUserID())) {
             userId = obvaDexAD.getUserID();
         }
         // mediaExtra
+        mediaExtra = "";
         if (!TextUtils.isEmpty(obvaDexAD.getExtendExtra())) {
             mediaExtra = obvaDexAD.getExtendExtra();
         }
