@@ -193,6 +193,10 @@ public class RewardVideoPreloader extends AdEventBase {
                 Logger.logDebug("Zk RewardVideo onRewardVerify");
                 if (AdCacheManager.getInstance().isCached(adNative)) {
                     AdCacheManager.CacheEntry entry = AdCacheManager.getInstance().getEntry(adNative);
+                    if (!rewardVerify) {
+                        entry.listener.onRewardVerify(false);
+                        return;
+                    }
                     DnGlobal.getInstance().rewardVerifyReqid = entry.reqId;
                     RewardReporter.reportReward(entry.reqId, obvaDexAD.getPositionid());
                     reportEvent(activity, "adreward", adNative.obvaDexAD, entry.bean, "", "", entry.reqId, entry.bean.getExtra_info());
