@@ -231,8 +231,8 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
 
         @Override
         public void onVideoAdClosed(WindRewardInfo windRewardInfo, String s) {
-          // Only a completed view triggers the reward report and onRewardVerify(true). In this
-          // branch the cache entry and the preload maps are left in place.
+          // Only a completed view triggers the reward report and onRewardVerify(true). Both
+          // branches drop the cache entry and clear the preload maps.
           if (windRewardInfo.isComplete()) {
             Logger.logDebug("SigMob RewardVideo onRewardVerify");
             Logger.logDebug("SigMob RewardVideo Close");
@@ -249,7 +249,9 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
                 LogFileWriter.logEvent("BI上报:SigMob PreLoad激励视频", entry.requestId, obvaDexAdNative.obvaDexAD.getPositionid(),"adclose_adreward","");
               }
 
+              RewardVideoCache4.getInstance().removeCache(obvaDexAdNative);
             }
+            remove(obvaDexAdNative);
 
           } else {
             Logger.logDebug("SigMob RewardVideo Close");
