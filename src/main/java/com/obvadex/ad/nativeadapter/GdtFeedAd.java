@@ -88,7 +88,7 @@ public class GdtFeedAd extends AdTask {
                     }
                     reportAdEvent(context, "rads", newsAd, adInfo, "", "", adTag, extraInfo);
                     if (newsAd != null) {
-                        LogFileWriter.logEvent("BI上报：广点通自渲染", adTag, newsAd.getPositionid(), "radac", "");
+                        LogFileWriter.logEvent("BI上报：广点通自渲染", adTag, newsAd.getPositionid(), "rads", "");
                     }
                     //当请求的广告个数与实际拉取的广告个数不一致时，回调空广告做减数.
                     if (remainingCount > 0) {
