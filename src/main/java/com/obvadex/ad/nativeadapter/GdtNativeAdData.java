@@ -94,7 +94,9 @@ public class GdtNativeAdData implements ObvaDexAdNativeData {
             @Override
             public void onADClicked() {
                 Logger.logDebug("GDT Info onADClicked");
-                adListener.onADClicked();
+                if (adListener != null) {
+                    adListener.onADClicked();
+                }
                 AdDispatcher.dispatchAd(context, "ckads", obvaDexAd, adInfo, "", "", reportKey, adInfo.getExtra_info());
                 if (obvaDexAd != null) {
                     LogFileWriter.logEvent("BI上报：广点通自渲染", reportKey, obvaDexAd.getPositionid(), "ckads", "");
@@ -195,14 +197,18 @@ public class GdtNativeAdData implements ObvaDexAdNativeData {
                         Logger.logDebug(msg);
                         // Video errors reach the listener as a message only. Unlike onADError
                         // above, they are not dispatched or logged to file.
-                        adListener.onADError(error.getErrorMsg());
+                        if (adListener != null) {
+                            adListener.onADError(error.getErrorMsg());
+                        }
                     }
                 });
 
             } else {
                 // The ad stays bound for exposure and clicks. Only the media part is skipped, and
                 // the caller is told.
-                adListener.onADError("App展示广告的容器为null,请检查一下传入的FrameLayout");
+                if (adListener != null) {
+                    adListener.onADError("App展示广告的容器为null,请检查一下传入的FrameLayout");
+                }
             }
         }
 
