@@ -77,7 +77,7 @@ public class JdNativeAdData implements ObvaDexAdNativeData {
                         adListener.onADClicked();
                     }
                     AdDispatcher.dispatchAd(JdNativeAdData.this.context, "ckads", obvaDexAd, adInfo, "", "", reportKey, adInfo.getExtra_info());
-                    LogFileWriter.logEvent("BI上报：京东自渲染", reportKey, obvaDexAd.getPositionid(), "exads", "");
+                    LogFileWriter.logEvent("BI上报：京东自渲染", reportKey, obvaDexAd.getPositionid(), "ckads", "");
                     // 广告物料点击上报
                 } catch (Throwable e) {
                     e.printStackTrace();
