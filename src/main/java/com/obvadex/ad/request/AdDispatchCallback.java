@@ -207,6 +207,8 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                                         ObvaDexDispatcher.dispatcher(JdNativeAd.class, args_new);
                                     } else if (from == 16) {
                                         ObvaDexDispatcher.dispatcher(KsNativeAd2.class, args_new);
+                                    } else {
+                                        onFeedError(requestCount - 1, "暂不支持此联盟渠道!");
                                     }
                                 }
                             }
@@ -338,7 +340,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                 // count toward.
                 expressRequestCount = adData.getCount();
                 int size = adInfo.getData().size();
-                // With an empty list nothing is dispatched, and this branch calls no listener.
+                // With an empty list nothing is dispatched, and the listener receives an error.
                 if (size > 0) {
                     switch (adInfo.getData().get(0).getAd_from()) {
                         case 0:
@@ -360,6 +362,8 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                                         ObvaDexDispatcher.dispatcher(GdtTemplate2Loader.class, args_new);
                                     }else if(adform == 16){
                                         ObvaDexDispatcher.dispatcher(KsTemplateLoader.class, args_new);
+                                    }else{
+                                        onTemplateExpressError(expressRequestCount - 1, "暂不支持此联盟渠道!");
                                     }
                                 }
                             }
@@ -378,6 +382,10 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                             break;
                         default:
                             break;
+                    }
+                } else {
+                    if (expressTemplateListener != null) {
+                        expressTemplateListener.onAdError("SDK 服务器返回的数据列表数据为空!");
                     }
                 }
             } else if (excuteArgs[3] instanceof ObvaDexAdNative.RewardVideoAdListener) {
@@ -558,6 +566,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                         ObvaDexDispatcher.dispatcher(MintegralSplashAd.class, args);
                         break;
                     default:
+                        onErrorSplash(datas, position + 1, errorCode, errMsg, requestID, advNo);
                         break;
                 }
             }
@@ -790,8 +799,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
     public void onErrorDrawFeed(List<NewAdInfo.DataBean> data, final int position, final int errorCode, final String errMsg, String requestID, String advNo, final ObvaDexAdNative.DrawFeedAdListener listener) {
         com.obvadex.ad.util.Logger.logDebugWithFlag(true, "onErrorDrawFeed errmsg:" + errMsg + " position: " + position);
         try {
-            // Only the retry case is handled. When no entry is left, this method calls no
-            // listener.
+            // When no entry is left, the listener receives the last loader's error.
             if (position + 1 < data.size()) {
                 Object[] args = new Object[]{context, adData, adInfo.getData(), listener, position + 1, this,requestID};
                 switch (adInfo.getData().get(position + 1).getAd_from()) {
@@ -806,6 +814,15 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                     default:
                         break;
                 }
+            } else {
+                AppListManager.getInstance().mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onError(errorCode, errMsg);
+                        }
+                    }
+                });
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -829,8 +846,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
     public void onErrorFullScreen(List<NewAdInfo.DataBean> data, final int position, final int errorCode, final String errMsg, String requestID, String advNo, final ObvaDexAdNative.FullSreenVideoListener listener,final DnAdNative dnAdNative) {
         com.obvadex.ad.util.Logger.logDebugWithFlag(true, "onErrorFullScreen errmsg:" + errMsg + " position: " + position);
         try {
-            // Only the retry case is handled. When no entry is left, this method calls no
-            // listener.
+            // When no entry is left, the listener receives the last loader's error.
             if (position + 1 < data.size()) {
                 Object[] args = new Object[]{context, adData, adInfo.getData(), listener, position + 1, this,requestID,dnAdNative};
                 switch (adInfo.getData().get(position + 1).getAd_from()) {
@@ -845,6 +861,15 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                     default:
                         break;
                 }
+            } else {
+                AppListManager.getInstance().mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onError(errorCode, errMsg);
+                        }
+                    }
+                });
             }
         } catch (Throwable e) {
             e.printStackTrace();
