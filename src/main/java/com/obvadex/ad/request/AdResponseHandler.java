@@ -206,8 +206,8 @@ public class AdResponseHandler extends AdRequestBuilder implements DnHttpServerC
                                 setPositionid(AdDataStore.get(context, "obvaDexBannerPositionId", "")).
                                 setAppid(AdDataStore.get(context, "obvaDexBannerAppId", "")).
                                 setView(ad.getView()).
-                                setExpressViewHeight(AdDataStore.get(context, "ObvaDexInterstitialHeight", 0.0f)).
-                                setExpressViewWidth(AdDataStore.get(context, "ObvaDexInterstitialWidth", 640f)).
+                                setExpressViewHeight(ad.getExpressViewHeight()).
+                                setExpressViewWidth(ad.getExpressViewWidth()).
                                 setExtendExtra(AdDataStore.get(context, "obvaDexBannerExtraData", ""))
                                 .build();
                     }
@@ -290,8 +290,8 @@ public class AdResponseHandler extends AdRequestBuilder implements DnHttpServerC
 
 
                 } else if (requestId[2] instanceof ObvaDexAdNative.FullSreenVideoListener) {
-                    if (!"".equals(AdDataStore.get(context, "RewardVideoCacheNewAdInfo", ""))) {
-                        newAdInfo = AdDataStore.parseAdInfo(AdDataStore.get(context, "RewardVideoCacheNewAdInfo", ""));
+                    if (!"".equals(AdDataStore.get(context, "FSVideoNewAdInfo", ""))) {
+                        newAdInfo = AdDataStore.parseAdInfo(AdDataStore.get(context, "FSVideoNewAdInfo", ""));
                         newAD = new ObvaDexAD.Builder().
                                 setPositionid(AdDataStore.get(context, "FSVideoPositionId", "")).
                                 setOrientation(AdDataStore.get(context, "FSVideoOrientation", 1)).
@@ -303,7 +303,7 @@ public class AdResponseHandler extends AdRequestBuilder implements DnHttpServerC
 
                 // needFallback is set only by dropDirectAds in this same call. It is cleared
                 // before reporting so the next error starts unset.
-                if (needFallback) {
+                if (needFallback || newAdInfo == null) {
                     needFallback = false;
                     notifyAdError(requestId[2], error);
                     reportEvent(context, "radfe", ad, null, "", error, logId, "");
@@ -384,9 +384,9 @@ public class AdResponseHandler extends AdRequestBuilder implements DnHttpServerC
      * @param loadMode   广告加载模式  1 原生信息流, 2 其他
      */
     public void requestAd(int adMode, int loadMode) {
-        // The concatenation turns a null id into the text "null", so the check below skips only an
-        // empty id.
-        String suuid = "" + DeviceInfo.getSuuid(context);
+        // A null id becomes an empty string, so the check below skips both a null and an empty id.
+        Object rawSuuid = DeviceInfo.getSuuid(context);
+        String suuid = rawSuuid == null ? "" : "" + rawSuuid;
 
         if (!TextUtils.isEmpty(suuid)) {
             AppListManager.getInstance().deviceUuid = suuid;
