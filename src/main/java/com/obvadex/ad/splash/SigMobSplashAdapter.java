@@ -108,7 +108,6 @@ public class SigMobSplashAdapter extends AdTask {
 
                     reportAdEvent(activity, "rads", obvaDexAd, dataBean, "", "", biTag, extraInfo);
                     reportAdEvent(activity, "exads", obvaDexAd, dataBean, "", "", biTag, extraInfo);
-                    reportAdEvent(activity, "radac", obvaDexAd, dataBean, "", "", biTag, extraInfo);
                     if (obvaDexAd != null) {
                         LogFileWriter.logEvent("BI上报:SigMob开屏", biTag, obvaDexAd.getPositionid(), "rads_exads", "");
                     }
@@ -147,12 +146,12 @@ public class SigMobSplashAdapter extends AdTask {
             e.printStackTrace();
             String stackTraceString = StorageUtils.getStackTraceString(e);
             Logger.logWarning("SigMobSplash:" + stackTraceString);
-            // The callback and all three reports share one try. If onErrorSplash throws, for
-            // example on a null obvaDexAd, the rade and adep events are skipped.
+            // The callback and all three reports share one try. If onErrorSplash throws, the rade
+            // and adep events are skipped.
             try {
                 if (adTransferCallback != null) {
                     adTransferCallback.onErrorSplash(dataList, adIndex, 100046, stackTraceString, biTag,
-                            obvaDexAd.getPositionid());
+                            obvaDexAd != null ? obvaDexAd.getPositionid() : null);
                 }
                 reportAdEvent(activity, "rade", obvaDexAd, dataBean, "100046", stackTraceString, biTag, extraInfo);
                 reportAdEvent(activity, "adep", null, null, "100046", stackTraceString, biTag, extraInfo);
