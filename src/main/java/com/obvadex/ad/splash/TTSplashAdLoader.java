@@ -204,14 +204,16 @@ public class TTSplashAdLoader extends AdTask {
                             Logger.logDebug("TT  Splash onAdClicked: " + i);
                             try {
                                 // Clicks report ckads before notifying the listener.
-                                // splashListener is not null-checked on this path, unlike the
+                                // splashListener is null-checked on this path, like the
                                 // other interaction callbacks.
                                 if (!AppUtils.isMainThread()) {
                                     final Runnable runnable = new Runnable() {
                                         @Override
                                         public void run() {
                                             reportEvent(activity, "ckads", obvaDexAd, adData, "", "", tag, extraInfo);
-                                            splashListener.onClicked();
+                                            if (splashListener != null) {
+                                                splashListener.onClicked();
+                                            }
                                             if (obvaDexAd != null) {
                                                 LogFileWriter.logEvent("BI上报:头条开屏", tag, obvaDexAd.getPositionid(), "ckads", "");
                                             }
@@ -220,7 +222,9 @@ public class TTSplashAdLoader extends AdTask {
                                     AppListManager.getInstance().mainHandler.post(runnable);
                                 } else {
                                     reportEvent(activity, "ckads", obvaDexAd, adData, "", "", tag, extraInfo);
-                                    splashListener.onClicked();
+                                    if (splashListener != null) {
+                                        splashListener.onClicked();
+                                    }
                                     if (obvaDexAd != null) {
                                         LogFileWriter.logEvent("BI上报:头条开屏", tag, obvaDexAd.getPositionid(), "ckads", "");
                                     }
@@ -244,8 +248,8 @@ public class TTSplashAdLoader extends AdTask {
                                     if (obvaDexAd != null) {
                                         LogFileWriter.logEvent("BI上报:头条开屏", tag, obvaDexAd.getPositionid(), "exads", "");
                                     }
-                                    // Video preload runs only when onAdShow arrives on the main
-                                    // thread. The posted branch does not call it.
+                                    // Video preload runs on the main thread in both branches;
+                                    // the posted branch calls it from its runnable.
                                     StorageUtils.preloadVideo(activity, obvaDexAd);
                                 } else {
                                     final Runnable runnable = new Runnable() {
@@ -258,6 +262,7 @@ public class TTSplashAdLoader extends AdTask {
                                             if (obvaDexAd != null) {
                                                 LogFileWriter.logEvent("BI上报:头条开屏", tag, obvaDexAd.getPositionid(), "exads", "");
                                             }
+                                            StorageUtils.preloadVideo(activity, obvaDexAd);
                                         }
                                     };
                                     AppListManager.getInstance().mainHandler.post(runnable);
