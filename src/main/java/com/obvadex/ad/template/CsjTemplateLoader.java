@@ -151,7 +151,7 @@ public class CsjTemplateLoader extends AdTask {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Logger.logDebug("TT template list:" + ads.size());
 
-                // An empty list reaches neither callBack nor the reports.
+                // An empty list reaches callBack as an error.
                 if (ads.size() > 0) {
                     // Example: 3 requested and 1 returned gives remainingCount 2. That is two
                     // single-ad errors after the success, so callBack hears about each requested
@@ -172,7 +172,7 @@ public class CsjTemplateLoader extends AdTask {
                     //上报成功
                     reportEvent(activity, "rads", ad, adInfo, "", "", sceneId, extraInfo);
                     if (ad != null) {
-                        LogFileWriter.logEvent("BI上报：穿山甲信息流模板2", sceneId, ad.getPositionid(), "radac", "");
+                        LogFileWriter.logEvent("BI上报：穿山甲信息流模板2", sceneId, ad.getPositionid(), "rads", "");
                     }
                     //需要返回的广告数量本身大于返回的广告数量,则需要返回剩余的广告数量
                     if (remainingCount > 0) {
@@ -182,6 +182,8 @@ public class CsjTemplateLoader extends AdTask {
                             }
                         }
                     }
+                } else if (callBack != null) {
+                    callBack.onTemplateExpressError(adCount, "CSJ NO AD");
                 }
             }
         });
