@@ -97,7 +97,7 @@ public class GdtTemplate2Loader extends AdTask {
                         reportEvent(activity, "rads", ad, adInfo, "", "", sceneId, extraInfo);
 
                         if (ad != null) {
-                            LogFileWriter.logEvent("BI上报：广点通信息流模板2", sceneId, ad.getPositionid(), "radac", "");
+                            LogFileWriter.logEvent("BI上报：广点通信息流模板2", sceneId, ad.getPositionid(), "rads", "");
                         }
                         //需要返回的广告数量本身大于返回的广告数量,则需要返回剩余的广告数量
                         if (remainingCount > 0) {
