@@ -97,7 +97,7 @@ public class KsTemplateLoader extends AdTask {
                         }
                         reportEvent(activity, "rads",adInfo,adData,"","",adSource,extraInfo);
                         if (adInfo != null) {
-                            LogFileWriter.logEvent("BI上报：快手信息流模板2", adSource, adInfo.getPositionid(), "radac", "");
+                            LogFileWriter.logEvent("BI上报：快手信息流模板2", adSource, adInfo.getPositionid(), "rads", "");
                         }
                         // report an error for every requested ad that was not returned
                         if (noAdCount > 0){
@@ -105,6 +105,11 @@ public class KsTemplateLoader extends AdTask {
                                 transferCallBack.onTemplateExpressError(1,"KS NO AD");
                             }
                         }
+                    } else {
+                        if (transferCallBack != null) {
+                            transferCallBack.onTemplateExpressError(adNum,"KS NO AD");
+                        }
+                        reportEvent(activity, "rade",adInfo,adData,"","KS NO AD",adSource,extraInfo);
                     }
                 }
             });
