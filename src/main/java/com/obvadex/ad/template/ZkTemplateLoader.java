@@ -111,15 +111,20 @@ public class ZkTemplateLoader extends AdTask {
                             }
                             reportEvent(activity, "rads",adInfo,adData,"","",adSource,extraInfo);
                             if (adInfo != null) {
-                                LogFileWriter.logEvent("BI上报：直客信息流模板2", adSource, adInfo.getPositionid(), "radac", "");
+                                LogFileWriter.logEvent("BI上报：直客信息流模板2", adSource, adInfo.getPositionid(), "rads", "");
                             }
                             // report an error for each remaining requested ad
-                            if (adNum > 1) {
-                                adNum = adNum - 1;
+                            if (adNum > list.size()) {
+                                adNum = adNum - list.size();
                                 for (int i = 0; i < adNum; i++) {
                                     transferCallBack.onTemplateExpressError(1, "ZKNOAD");
                                 }
                             }
+                        } else {
+                            if (transferCallBack != null) {
+                                transferCallBack.onTemplateExpressError(adNum, "ZKNOAD");
+                            }
+                            reportEvent(activity, "rade", adInfo, adData, "", "ZKNOAD", adSource, extraInfo);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
