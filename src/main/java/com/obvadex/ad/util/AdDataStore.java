@@ -173,7 +173,7 @@ public class AdDataStore {
     public static final String REWARD_CACHE_REWARD_NAME = "RewardVideoCacheRewardName";
     public static final String REWARD_CACHE_EXTRA_DATA = "RewardVideoCacheExtraData";
     public static final String REWARD_CACHE_NEW_AD_INFO = "RewardVideoCacheNewAdInfo";
-    public static final String REWARD_CACHE_AD_INFO = "RewardVideoCacheNewAdInfo";
+    public static final String FS_VIDEO_NEW_AD_INFO = "FSVideoNewAdInfo";
 
     public static final String FS_VIDEO_POSITION_ID = "FSVideoPositionId";
     public static final String FS_VIDEO_ORIENTATION = "FSVideoOrientation";
@@ -385,7 +385,7 @@ public class AdDataStore {
 
                     } else if (listener instanceof ObvaDexAdNative.FullSreenVideoListener) {
                         AdDataStore.put(context, FS_VIDEO_POSITION_ID, ad.getPositionid());
-                        AdDataStore.put(context, REWARD_CACHE_AD_INFO, adInfoStr);
+                        AdDataStore.put(context, FS_VIDEO_NEW_AD_INFO, adInfoStr);
                         // Orientation is stored even when it is 0, unlike the reward video
                         // branches.
                         AdDataStore.put(context, FS_VIDEO_ORIENTATION, ad.getOrientation());
