@@ -78,7 +78,7 @@ public class HttpClient {
             connection.setRequestProperty("Charset", CHARSET);
             connection.setRequestProperty("Content-Type", "application/json"); //"multipart/form-data"如果用这个，必须有boundary的设置。
             if (!TextUtils.isEmpty(encodeJson)) {
-                connection.setRequestProperty("Content-Length", encodeJson + "");
+                connection.setRequestProperty("Content-Length", encodeJson.getBytes(CHARSET).length + "");
             }
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.connect();
@@ -108,7 +108,7 @@ public class HttpClient {
             connection.setRequestProperty("Charset", CHARSET);
             connection.setRequestProperty("Content-Type", "text/plain");
             if (!TextUtils.isEmpty(encodeJson)) {
-                connection.setRequestProperty("Content-Length", encodeJson + "");
+                connection.setRequestProperty("Content-Length", encodeJson.getBytes(CHARSET).length + "");
             }
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.connect();
