@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obvadex.b.global.DnGlobal;
 import com.obvadex.mediation.config.AppListManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -109,11 +110,12 @@ public class LogFileWriter {
                 mFileInputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
                 int len = 0;
-                String content = "";
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((len = mFileInputStream.read(buffer)) != -1) {
-                    content = new String(buffer, 0, len);
-                    Logger.logDebugWithFlag(true, "content:" + content);
+                    bytes.write(buffer, 0, len);
                 }
+                String content = bytes.toString();
+                Logger.logDebugWithFlag(true, "content:" + content);
                 return content;
             } else {
                 Logger.logDebugWithFlag(true, "content file not exist");
