@@ -63,13 +63,14 @@ public class SdkInitializer {
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            initOpt(context, true);
         }
     }
 
     private static void requestInit(Context context) {
         // sdkver is sdkVersion times 100, truncated; for example, 2.5 gives 250. pkgver is
         // ipAddress parsed as an int. A non-numeric value throws NumberFormatException, which
-        // reaches the catch in initIfCached and skips init entirely.
+        // reaches the catch in initIfCached, and init then starts without the request.
         String initUrl = AppListManager.getInstance().adoptInitUrl + "?sdkver=" + (int) (100.0 * DnGlobal.sdkVersion) +
                 "&pkgname=" + AppListManager.getInstance().bundleId + "&pkgver=" + Integer.parseInt(AppListManager.getInstance().ipAddress) +
                 "&imei=" + DeviceInfo.getImei(context) + "&dpid=" + AppListManager.getInstance().deviceId +
