@@ -81,8 +81,9 @@ public class StorageUtils {
     }
 
     public static String getCacheDirPath(Context context) {
-        // External cache is used when storage is mounted or built-in; otherwise internal cache.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+        // External cache is used when storage is mounted or built-in and the external cache dir is
+        // available; otherwise internal cache.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             return context.getExternalCacheDir().getPath();
         } else {
             return context.getCacheDir().getPath();
@@ -391,11 +392,7 @@ public class StorageUtils {
                 StringWriter writer = new StringWriter();
                 printWriter = new PrintWriter(writer);
                 tr.printStackTrace(printWriter);
-                Throwable cause = tr;
-                while (cause != null) {
-                    cause.printStackTrace(printWriter);
-                    cause = cause.getCause();
-                }
+                printWriter.flush();
                 exceptionCause = writer.toString();
             } catch (Throwable e) {
                 e.printStackTrace();
