@@ -2,6 +2,7 @@ package com.obvadex.ad.util;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -83,8 +84,10 @@ public class ThreadPoolManager {
      */
     public void execute(Runnable runnable) {
         try {
-            // A rejection is caught here, so the task is dropped and the caller is never told.
+            // A rejection is caught here, and the task then runs on a thread of its own.
             executor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            threadFactory.newThread(runnable).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
