@@ -56,6 +56,7 @@ public class JdInterstitial extends AdTask {
             index = (int) params[4];
             activity = (Activity) params[0];
             obvaDexAd = (ObvaDexAD) params[1];
+            positionId = obvaDexAd != null ? obvaDexAd.getPositionid() : "";
             dataList = (List<NewAdInfo.DataBean>) params[2];
             this.transferCallBack = (DnAdTransferCallBack) params[5];
             this.listener = (ObvaDexAdNative.ObvadexInterstitialADListener) params[3];
