@@ -70,7 +70,16 @@ public class OptGdtInterstitial extends AdTask {
             });
         }
 
-        AdRequest adRequest = new AdRequest.Builder(activity).setAdData(buildRequestJson().toString()).
+        JSONArray requestJson = buildRequestJson();
+        if (requestJson == null) {
+            if (transferCallBack != null) {
+                transferCallBack.onErrorInterstitial(dataList, index, 100017, "request data is null", requestId,
+                        obvaDexAd != null ? obvaDexAd.getPositionid() : null);
+            }
+            reportEvent(activity, "rade", obvaDexAd, adData, "100017", "request data is null", requestId, extraInfo);
+            return;
+        }
+        AdRequest adRequest = new AdRequest.Builder(activity).setAdData(requestJson.toString()).
                 setCodeId(adData.getPositionId()).build();
         // Each callback below forwards to the caller's listener where there is one, then reports
         // its event: rads, rade, exads, ckads or adclose.
