@@ -87,9 +87,17 @@ public class OptTTInterstitial extends AdTask {
             });
         }
 
+        JSONArray requestJson = buildRequestJson();
+        if (requestJson == null) {
+            if (transferCallBack != null) {
+                transferCallBack.onErrorInterstitial(dataList, index, 100017, "request data unavailable", requestId, obvaDexAd != null ? obvaDexAd.getPositionid() : null);
+            }
+            return;
+        }
+
         AdRequest adRequest =
                 new AdRequest.Builder(activity)
-                        .setAdData(buildRequestJson().toString())
+                        .setAdData(requestJson.toString())
                         .setCodeId(adData.getPositionId())
                         .build();
 
@@ -145,7 +153,7 @@ public class OptTTInterstitial extends AdTask {
                             // Catching Throwable means an exception from the callback, or a null
                             // obvaDexAd, cannot skip the "rade" report below.
                             if (transferCallBack != null) {
-                                transferCallBack.onErrorInterstitial(dataList, index, 100017, errorMsg + "", requestId, obvaDexAd.getPositionid());
+                                transferCallBack.onErrorInterstitial(dataList, index, 100017, errorMsg + "", requestId, obvaDexAd != null ? obvaDexAd.getPositionid() : null);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
