@@ -149,7 +149,7 @@ public class ZkInterstitialAd extends AdTask {
                 // transferCallBack is still null if the failure came before params[5] was read,
                 // and then no hand-back happens.
                 if (transferCallBack != null) {
-                    transferCallBack.onErrorInterstitial(adList, adIndex, 100038, stackTraceString, channel, obvaDexAd.getPositionid());
+                    transferCallBack.onErrorInterstitial(adList, adIndex, 100038, stackTraceString, channel, obvaDexAd != null ? obvaDexAd.getPositionid() : null);
                 }
             }catch (Throwable throwable0){
                 throwable0.printStackTrace();
