@@ -115,6 +115,8 @@ public class GdtTemplateAd extends AdTask {
                             if (expressView.getBoundData().getAdPatternType() == 2) {
                                 Logger.logDebug("GDT template NATIVE_VIDEO：");
                                 expressView.setMediaListener(new NativeExpressMediaListener() {
+                                    private boolean videoCached = false;
+
                                     @Override
                                     public void onVideoInit(NativeExpressADView adView) {
                                         Logger.logDebug("GDT temp onVideoInit：");
@@ -128,6 +130,7 @@ public class GdtTemplateAd extends AdTask {
                                     @Override
                                     public void onVideoCached(NativeExpressADView adView) {
                                         Logger.logDebug("GDT temp onVideoCached：加载成功");
+                                        videoCached = true;
                                         // Guards the render in case expressView has not been set
                                         // by the time the video is cached.
                                         if (expressView != null) {
@@ -158,6 +161,20 @@ public class GdtTemplateAd extends AdTask {
                                     @Override
                                     public void onVideoError(NativeExpressADView adView, AdError adError) {
                                         Logger.logError("GDT temp onVideoError：" + adError.getErrorMsg() + " :code " + adError.getErrorCode());
+                                        if (videoCached) {
+                                            return;
+                                        }
+                                        try {
+                                            if (transferCallBack != null) {
+                                                transferCallBack.onErrorTemplate(dataList, index, adError.getErrorMsg(), reportKey, obvaDexAd.getPositionid());//失败回调
+                                            }
+                                        } catch (Throwable e) {
+                                            e.printStackTrace();
+                                        }
+                                        reportEvent(activity, "rade", obvaDexAd, currentData, "", "", reportKey, extraInfo);
+                                        if (obvaDexAd != null) {
+                                            LogFileWriter.logEvent("BI上报:广点通信息流模板错误", reportKey, obvaDexAd.getPositionid(), "rade", "错误信息：" + adError.getErrorMsg());
+                                        }
                                     }
 
                                     @Override
