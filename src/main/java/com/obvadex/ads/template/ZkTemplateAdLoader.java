@@ -216,7 +216,7 @@ public class ZkTemplateAdLoader extends AdTask {
             // The handoff is guarded so that both reports below run even if it throws.
             try {
                 if (transferCallBack != null) {
-                    transferCallBack.onErrorTemplate(adInfoList, adIndex, stackTraceString, reportTag, obvaDexAd.getPositionid());
+                    transferCallBack.onErrorTemplate(adInfoList, adIndex, stackTraceString, reportTag, obvaDexAd != null ? obvaDexAd.getPositionid() : null);
                 }
             } catch (Throwable error) {
                 error.printStackTrace();
