@@ -52,7 +52,7 @@ public abstract class ModelBase<T> {
 
     public void clearDisposable() {
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.isDisposed();
+            disposable.dispose();
         }
     }
 }
