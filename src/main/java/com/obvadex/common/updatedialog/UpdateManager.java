@@ -48,6 +48,9 @@ public final class UpdateManager {
 
                     @Override
                     public void onError(ApiException e) {
+                        if (showLatest && !activity.isFinishing()) {
+                            ToastUtils.showToast(activity, "检查更新失败");
+                        }
                     }
                 });
     }
