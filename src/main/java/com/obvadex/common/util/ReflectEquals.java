@@ -23,6 +23,7 @@ public final class ReflectEquals {
             // cannot be accessed throws, and the result is false.
             Field[] fields = clazz.getDeclaredFields();
             for (Field field : fields) {
+                field.setAccessible(true);
                 Object field1 = field.get(o1);
                 Object field2 = field.get(o2);
 
