@@ -20,7 +20,7 @@ public final class ScreenAdapter {
         final int basicWidth = 375;
         // For example, screenWidth 1080 gives density 2.88, so 375 dp spans the full width.
         float targetDensity = config.screenWidth * 1f / basicWidth;
-        float targetScaledLevel = config.scaledDensity / config.fontScale * targetDensity;
+        float targetScaledLevel = config.fontScale * targetDensity;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
