@@ -20,6 +20,8 @@ public class CouponActivity extends MvvmBaseLiveDataActivity<CouponActivityBindi
     public void initView() {
         // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
         // of the fragment possibly being lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new CouponFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new CouponFragment()).commitAllowingStateLoss();
+        }
     }
 }
