@@ -91,9 +91,12 @@ public class CouponFragment extends MvvmLazyLiveDataFragment<CouponFragmentBindi
             }
 
 
-            // The reward is requested whenever this callback fires, whatever isRewardValid holds.
+            // The reward is requested only when this callback reports a valid reward.
             @Override
             public void onRewardVerify(boolean isRewardValid) {
+                if (!isRewardValid) {
+                    return;
+                }
                 viewModel.getCouponReward().observe(CouponFragment.this, CouponFragment.this::onCouponGet);
             }
         });
