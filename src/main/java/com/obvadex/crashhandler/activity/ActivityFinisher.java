@@ -15,14 +15,14 @@ import java.lang.reflect.Method;
 
 public final class ActivityFinisher implements MessageHandler {
     /**
-     * message.obj is read as an object with a declared "token" field. Any failure is only printed,
-     * and the activity is not finished.
+     * message.obj is read as an object with a declared "token" field, or else its first declared
+     * IBinder field. Any failure is only printed, and the activity is not finished.
      */
     @Override
     public final void onTokenMessage(Message message) {
         try {
             Object clientTransaction = message.obj;
-            Field tokenField = clientTransaction.getClass().getDeclaredField("token");
+            Field tokenField = findTokenField(clientTransaction.getClass());
             tokenField.setAccessible(true);
             finishActivity((IBinder) tokenField.get(clientTransaction));
         } catch (Throwable throwable) {
@@ -57,6 +57,19 @@ public final class ActivityFinisher implements MessageHandler {
             finishActivity((IBinder) message.obj);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+        }
+    }
+
+    private static Field findTokenField(Class<?> type) throws NoSuchFieldException {
+        try {
+            return type.getDeclaredField("token");
+        } catch (NoSuchFieldException e) {
+            for (Field field : type.getDeclaredFields()) {
+                if (IBinder.class.isAssignableFrom(field.getType())) {
+                    return field;
+                }
+            }
+            throw e;
         }
     }
 
