@@ -145,6 +145,8 @@ public class AdStartActivity {
                 (FragmentActivity) baseActivity,
                 new RequestInfo("54421"),
                 new AdVideoListener() {
+                    boolean rewardVerify = false;
+
                     @Override
                     public void onError(int i, String s) {
                         Logger.logDebug("广告出错啦" + s);
@@ -162,13 +164,20 @@ public class AdStartActivity {
                     @Override
                     public void onAdClose() {
                         Logger.logDebug("广告关闭了");
-                        // This listener has no reward check. Every close reports, dispatches the
-                        // reward and logs the finish event, in that order.
+                        // Every close reports and logs the finish event. The reward is dispatched
+                        // only once it has been verified.
                         AdStartActivity.onAdReport();
-                        AdStartActivity.onVideoFinish(baseActivity, adType, taskId, gold, eventName);
+                        if (rewardVerify) {
+                            AdStartActivity.onVideoFinish(baseActivity, adType, taskId, gold, eventName);
+                        }
                         if (!TextUtils.isEmpty(eventName)) {
                             Analytics.onEvent(baseActivity, String.format("%s_video_finish", eventName));
                         }
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify) {
+                        this.rewardVerify = rewardVerify;
                     }
                 });
     }

@@ -143,7 +143,8 @@ public class MainActivityTest {
         assertNotNull(packet);
         int gold = BACKEND.getGold();
         packet.getView().findViewById(com.obvadex.dialog.R.id.icon_red_bg).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         await(() -> BACKEND.getGold() > gold);
         assertEquals(gold + BackendServer.RED_PACKET_GOLD, BACKEND.getGold());
