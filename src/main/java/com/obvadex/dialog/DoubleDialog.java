@@ -184,4 +184,13 @@ public class DoubleDialog extends AbstractFragmentDialog<CommonDoubleDialogBindi
             }
         }.start();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
 }
