@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.obvadex.common.contract.PublicConfigBean;
 import com.obvadex.common.contract.PublicHelp;
@@ -33,6 +35,12 @@ public final class RedPacketManager {
     /** Starts counting down to the red packet on this screen. */
     public void start(FragmentActivity activity) {
         this.activity = activity;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && this.activity == source) {
+                this.activity = null;
+                handler.removeCallbacks(show);
+            }
+        });
         paused = false;
         update();
     }
