@@ -140,9 +140,9 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
     mDataBinding.stPlay.setText("" + levelBean.currentLevel);
     currentLevel = levelBean.currentLevel;
     // Levels count from 1 and the list from 0, e.g. currentLevel 3 reads index 2. The read happens
-    // only while the list is longer than currentLevel, so on the last entry currentLevelData keeps
-    // its earlier value.
-    if (levelBean.levelDataList.size() > levelBean.currentLevel) {
+    // only while the list holds an entry for currentLevel, otherwise currentLevelData keeps its
+    // earlier value.
+    if (levelBean.levelDataList.size() >= levelBean.currentLevel) {
       currentLevelData = levelBean.levelDataList.get(levelBean.currentLevel - 1);
     }
     //data to show level list
@@ -224,6 +224,7 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
       @Override
       public void onAnimationEnd(Animator animation) {
         showUnity3D();
+        unityLoaded.removeObservers(DouPainterActivity.this);
         unityLoaded.observe(DouPainterActivity.this, this::hideCloudIfLoaded);
       }
 
@@ -237,14 +238,16 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
 
   /**
    * Attaches and resumes the player during initView, then pauses and detaches it through
-   * exitUnity3D 5000 ms later.
+   * exitUnity3D 5000 ms later unless a game is running by then.
    */
   private void proLoadUnity3D() {
     mDataBinding.flUnity3d.setVisibility(View.VISIBLE);
     mUnityPlayer.resume();
     mDataBinding.flUnity3d.addView(mUnityPlayer);
     mDataBinding.flUnity3d.postDelayed(() -> {
-      exitUnity3D();
+      if (!gameRunning) {
+        exitUnity3D();
+      }
     }, 5000);
   }
 
@@ -409,11 +412,11 @@ public class DouPainterActivity extends MvvmBaseLiveDataActivity<DouActivityBind
   private int currentLevel = 1;
 
   /**
-   * Clears the box flag on currentLevelData and redraws at once. The obtain dialog shows without
+   * Clears the box flag on the opened level and redraws at once. The obtain dialog shows without
    * waiting for openTreasure, whose result only triggers a reload.
    */
   private void openLuckTreasure(LevelBean.LevelData data) {
-    currentLevelData.isBox = 0;
+    data.isBox = 0;
     mAdapter.notifyDataSetChanged();
     mViewModel.openTreasure(data.levelId).observe(this, i -> {
       loadData();

@@ -56,4 +56,20 @@ public class DouPainterTest {
         await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
         assertEquals(110, backend.getGold());
     }
+
+    @Test
+    public void theLastLevelOfTheListPaysToo() throws Exception {
+        backend.setStage(30); // the stand-in's last stage, the list's last entry
+        ARouteHelper.routeSkip("/dou/douActivity");
+        DouPainterActivity painter = Robolectric.buildActivity(DouPainterActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView play = painter.findViewById(R.id.st_play);
+        await(() -> "30".contentEquals(play.getText()));
+        ((View) play.getParent()).performClick();
+        ViewGroup unity = painter.findViewById(R.id.fl_unity_3d);
+        await(() -> unity.findViewWithTag("levelWon") != null && unity.isShown());
+        unity.findViewWithTag("levelWon").performClick();
+        await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
+        assertEquals(400, backend.getGold());
+    }
 }
