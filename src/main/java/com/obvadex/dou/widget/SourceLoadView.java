@@ -23,6 +23,7 @@ public class SourceLoadView extends LinearLayout {
     private int lastProgress;
     private int randomStep;
     private LoadingProgressListener progressListener;
+    private boolean completed;
 
     public SourceLoadView(Context context) {
         this(context, null);
@@ -66,7 +67,8 @@ public class SourceLoadView extends LinearLayout {
 
             // Completion is taken at 99, not 100. The bar is forced to 100% and the view hides
             // itself.
-            if (currentValue >= 99) {
+            if (currentValue >= 99 && !completed) {
+                completed = true;
                 if (progressListener != null) {
                     progressListener.complete();
                 }
