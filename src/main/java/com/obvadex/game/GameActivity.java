@@ -84,6 +84,8 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      */
     private volatile MutableLiveData<Boolean> unityLoaded = new MutableLiveData<>(false);
 
+    private final Runnable preloadExit = this::exitUnity3D;
+
     public static void start(Context context) {
         Intent intent = new Intent(context, GameActivity.class);
         context.startActivity(intent);
@@ -175,12 +177,12 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
 
     /**
      * currentLevel is 1-based, so level 3 reads index 2. currentLevelData is updated only when the
-     * list has more entries than currentLevel.
+     * list has at least currentLevel entries.
      */
     private void swapLevelData(LevelBean levelBean) {
         ((GameActivityBinding) mDataBinding).stPlay.setText(String.valueOf(levelBean.currentLevel));
         currentLevel = levelBean.currentLevel;
-        if (levelBean.levelDataList.size() > levelBean.currentLevel) {
+        if (levelBean.levelDataList.size() >= levelBean.currentLevel) {
             currentLevelData = levelBean.levelDataList.get(levelBean.currentLevel - 1);
         }
         mViewModel.getLevelList(levelBean.levelDataList).observe(this, levelData -> {
@@ -273,6 +275,7 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
             @Override
             public void onAnimationEnd(Animator animation) {
                 showUnity3D();
+                unityLoaded.removeObservers(GameActivity.this);
                 unityLoaded.observe(GameActivity.this, this::onUnityLoaded);
             }
 
@@ -287,14 +290,15 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
     }
 
     /**
-     * Shows and resumes the player behind the level map, then exitUnity3D removes it after 5 s.
+     * Shows and resumes the player behind the level map, then exitUnity3D removes it after 5 s
+     * unless a level is shown first.
      */
     private void proLoadUnity3D() {
         UnityPlayer player = mUnityPlayer;
         ((GameActivityBinding) mDataBinding).flUnity3d.setVisibility(View.VISIBLE);
         player.resume();
         ((GameActivityBinding) mDataBinding).flUnity3d.addView(player);
-        ((GameActivityBinding) mDataBinding).flUnity3d.postDelayed(GameActivity.this::exitUnity3D, 5000L);
+        ((GameActivityBinding) mDataBinding).flUnity3d.postDelayed(preloadExit, 5000L);
     }
 
     /**
@@ -302,6 +306,7 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      * rejects a child that already has a parent.
      */
     public void showUnity3D() {
+        ((GameActivityBinding) mDataBinding).flUnity3d.removeCallbacks(preloadExit);
         ((GameActivityBinding) mDataBinding).flUnity3d.removeAllViews();
         ((GameActivityBinding) mDataBinding).flUnity3d.setVisibility(View.VISIBLE);
         UnityPlayer mUnityPlayer = this.mUnityPlayer;
