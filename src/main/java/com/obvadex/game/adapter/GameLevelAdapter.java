@@ -67,9 +67,11 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
         levelViews.add(helper.a(R.id.dv_level8));
         levelViews.add(helper.a(R.id.dv_level9));
         levelViews.add(helper.a(R.id.dv_level10));
-        // A null or empty row returns early and leaves the ten views with whatever visibility and
-        // data they last had.
+        // A null or empty row hides all ten views and returns early.
         if (item == null || item.size() <= 0) {
+            for (View levelView : levelViews) {
+                levelView.setVisibility(View.GONE);
+            }
             return;
         }
         for (int i = 0; i < levelViews.size(); i++) {
