@@ -193,10 +193,10 @@ public final class GameModel extends DisposableModel {
                     public void onSuccess(DouHasCouponBean model) {
                         // The shared flag is updated before posting, so observers that read
                         // CouponStatus see the new value.
-                        if (type == CouponEnum.PASS_LEVEL.VALUE) {
+                        if (model != null && type == CouponEnum.PASS_LEVEL.VALUE) {
                             CouponStatus.InstanceHolder.getInstance().ticketPassLevel = model.hasTicket;
                         }
-                        if (type == CouponEnum.TREASURE.VALUE) {
+                        if (model != null && type == CouponEnum.TREASURE.VALUE) {
                             CouponStatus.InstanceHolder.getInstance().ticketTreasure = model.hasTicket;
                         }
                         liveData.postValue(model);
