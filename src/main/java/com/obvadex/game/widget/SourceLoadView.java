@@ -22,6 +22,7 @@ public class SourceLoadView extends LinearLayout {
     private final TextView progressText;
     private int lastProgress;
     private int stepSize;
+    private boolean completed;
     private LoadingProgressListener progressListener;
 
 
@@ -85,7 +86,8 @@ public class SourceLoadView extends LinearLayout {
         }
 
         // Completion fires at 99, not 100, and then the view hides itself.
-        if (currentStep >= 99) {
+        if (currentStep >= 99 && !completed) {
+            completed = true;
             if (progressListener != null) {
                 progressListener.complete();
             }
