@@ -33,9 +33,12 @@ public final class GetCouponCallback extends ApiCallback<GetCouponBean> {
     }
 
     /**
-     * Errors are dropped here and never reach the wrapped callback.
+     * Errors are passed on to the wrapped callback when it is set.
      */
     @Override
     public final void onError(ApiException e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
     }
 }
