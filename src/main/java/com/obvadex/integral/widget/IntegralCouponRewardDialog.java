@@ -182,6 +182,7 @@ public class IntegralCouponRewardDialog extends AbstractFragmentDialog<IntegralD
         // This runs on return from the launched app and requests the coupon again with status 5,
         // which is worth one coupon.
         if (appOpened && rewardData.status == 5) {
+            appOpened = false;
             dataBinding.clOpenApp.setVisibility(View.GONE);
             dataBinding.ivIconGet.setVisibility(View.VISIBLE);
             dataBinding.tvCouponNum.setText(String.valueOf(1));
