@@ -95,7 +95,8 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
         FlipAnimation rotation = new FlipAnimation();
         viewDataBinding.ivNewUserGlodOpen.startAnimation(rotation);
         //开启定时器
-        timer = new Timer();
+        Timer currentTimer = new Timer();
+        timer = currentTimer;
         // The first tick runs at once and the rest follow every 1000 ms, so from zero the counter
         // reaches 5 after about 4 seconds. It is not reset here, so a later call sees 5 or more
         // and switches on its first tick.
@@ -118,7 +119,7 @@ public class ReceiveAwardsViewModel extends MvmBaseViewModel<FailureView, BonusM
                         }
                     });
                     // Cancelling from inside the task stops any further ticks.
-                    timer.cancel();
+                    currentTimer.cancel();
                 }
             }
         }, 0L, 1000L);
