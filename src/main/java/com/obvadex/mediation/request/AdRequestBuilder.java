@@ -32,13 +32,13 @@ public class AdRequestBuilder extends AdTask implements DnHttpServerCallBack {
             Iterator iterator = set.iterator();
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
-                result += "\"" + obj + "\"";
+                result += JSONObject.quote(String.valueOf(obj));
                 result += ":";
                 String value = map.get(obj).toString();
                 if (!TextUtils.isEmpty(value) && value.startsWith("{")) {
                     result += map.get(obj);
                 } else {
-                    result += "\"" + map.get(obj) + "\"";
+                    result += JSONObject.quote(value);
                 }
                 result += ",";
             }
@@ -80,7 +80,7 @@ public class AdRequestBuilder extends AdTask implements DnHttpServerCallBack {
                     if (!TextUtils.isEmpty(value) && value.startsWith("{")) {
                         result += map.get(obj);
                     } else {
-                        result += "\"" + map.get(obj) + "\"";
+                        result += JSONObject.quote(String.valueOf(map.get(obj)));
                     }
                 }
                 result += ",";
