@@ -58,7 +58,9 @@ public class CashOutTest {
         return cash;
     }
 
-    /** Taps an amount and returns the text of the dialog that answers. */
+    private static String button;
+
+    /** Taps an amount and returns the text of the dialog that answers; its button's word stays in button. */
     private static String withdraw(GradeWithdrawActivity cash, int row) throws InterruptedException {
         RecyclerView amounts = cash.findViewById(R.id.recycle_view);
         amounts.getChildAt(row).performClick();
@@ -66,6 +68,8 @@ public class CashOutTest {
         Fragment dialog = cash.getSupportFragmentManager().findFragmentByTag("withdrawNotifyDialog");
         assertNotNull(dialog);
         String text = ((TextView) dialog.getView().findViewById(R.id.tv_desc)).getText().toString();
+        TextView word = dialog.getView().findViewById(R.id.tv_btn);
+        button = word == null ? null : word.getText().toString();
         cash.getSupportFragmentManager().beginTransaction().remove(dialog).commitNow();
         return text;
     }
@@ -102,6 +106,10 @@ public class CashOutTest {
 
         signIn();
         assertEquals("当前金币不足，请参与更多活动\n赚取金币", withdraw(cash, 0));
+        backend.setStage(1);
+        assertEquals("关卡不足", withdraw(cash, 1));
+        assertEquals(cash.getString(R.string.cash_ok), button); // not the coupon centre's "赚取提现券"
+        backend.setStage(10);
         backend.setAccount(200000, 10);
         assertEquals("提现审核中，预计\n1-3个工作日到账", withdraw(cash, 2));
         assertEquals("日提现次数已用完，\n请明日再来", withdraw(cash, 0));

@@ -84,7 +84,7 @@ public class GradeWithdrawActivity extends MvvmBaseLiveDataActivity<CashGradeWit
                     showWithdrawNotifyDialog(201, "提现券不足");
                     break;
                 case 202:
-                    showWithdrawNotifyDialog(201, "关卡不足");
+                    showWithdrawNotifyDialog(202, "关卡不足");
                     break;
                 case 101:
                     // Code 101 shows no dialog and opens the login service's weChatBind route
