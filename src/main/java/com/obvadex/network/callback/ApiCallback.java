@@ -32,7 +32,7 @@ public abstract class ApiCallback<T> {
         for (Class<?> cls = getClass(); cls != ApiCallback.class; cls = cls.getSuperclass()) {
             Type type = cls.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) {
-                return Object.class;
+                continue;
             }
             ParameterizedType parameterized = (ParameterizedType) type;
             TypeVariable<?>[] variables = ((Class<?>) parameterized.getRawType()).getTypeParameters();
