@@ -110,7 +110,9 @@ public abstract class ApiRequest<R extends ApiRequest<R>> {
                 try {
                     String body = response.body() == null ? "" : response.body().string();
                     if (!response.isSuccessful()) {
-                        deliverError(callback, new ApiException(response.code(), "HTTP " + response.code()));
+                        if (!c.isCanceled()) {
+                            deliverError(callback, new ApiException(response.code(), "HTTP " + response.code()));
+                        }
                         return;
                     }
                     JsonObject envelope = JsonParser.parseString(body).getAsJsonObject();
@@ -118,19 +120,26 @@ public abstract class ApiRequest<R extends ApiRequest<R>> {
                     if (code != 0) {
                         String msg = envelope.has("msg") && !envelope.get("msg").isJsonNull()
                                 ? envelope.get("msg").getAsString() : "";
-                        deliverError(callback, new ApiException(code, msg));
+                        if (!c.isCanceled()) {
+                            deliverError(callback, new ApiException(code, msg));
+                        }
                         return;
                     }
                     JsonElement data = envelope.get("data");
                     Type type = callback.getType();
                     final T parsed = GSON.fromJson(data, type);
                     MAIN.post(() -> {
+                        if (c.isCanceled()) {
+                            return;
+                        }
                         callback.onSuccess(parsed);
                         callback.onCompleteOk();
                         callback.onCompleted();
                     });
                 } catch (Exception e) {
-                    deliverError(callback, new ApiException(-1, String.valueOf(e.getMessage())));
+                    if (!c.isCanceled()) {
+                        deliverError(callback, new ApiException(-1, String.valueOf(e.getMessage())));
+                    }
                 } finally {
                     response.close();
                 }
