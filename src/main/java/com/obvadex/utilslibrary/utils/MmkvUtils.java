@@ -63,8 +63,10 @@ public final class MmkvUtils {
                 store.encode(key, (Double) value);
             } else if (value instanceof byte[]) {
                 store.encode(key, (byte[]) value);
+            } else if (value == null) {
+                // A null value clears the key, so no earlier value is left under it.
+                store.removeValueForKey(key);
             } else {
-                // A null value throws here; the Throwable is caught below, so nothing is stored.
                 store.encode(key, value.toString());
             }
         } catch (Throwable e) {
