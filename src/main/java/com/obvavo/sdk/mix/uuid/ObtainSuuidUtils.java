@@ -48,16 +48,15 @@ public class ObtainSuuidUtils {
         } catch (Throwable e) {
         }
         try {
-            // String concatenation makes a null serial the text "null", so it passes the emptiness
-            // check.
-            serial = "" + DeviceInfoUtils.getSerial(context);
+            // A null serial becomes "", so it fails the emptiness check.
+            Object serialValue = DeviceInfoUtils.getSerial(context);
+            serial = serialValue == null ? "" : "" + serialValue;
         } catch (Throwable e) {
         }
         try {
             androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            // Appending "" turns a null ANDROID_ID into the text "null", which counts as non-empty
-            // in the checks below.
-            androidID = androidID + "";
+            // A null ANDROID_ID becomes "", which counts as empty in the checks below.
+            androidID = androidID == null ? "" : androidID;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -96,9 +95,11 @@ public class ObtainSuuidUtils {
                         String _dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".DNUUID";
                         //将uuid值放入下面的写文件中。
                         writeUuidFile(_dirPath, uuid);
-                        // When the file path is taken, "MyUUID" is not written to preferences.
-                        // Only the no-storage path below caches the id there.
-                        return uuid;
+                        // When the file holds an id, "MyUUID" is not written to preferences.
+                        // Only the fallback path below caches the id there.
+                        if (!TextUtils.isEmpty(readUuidFile(_dirPath))) {
+                            return uuid;
+                        }
                     }
                 } else {
                     //任何手机版本包含（包含版本定制）小于Android 11
@@ -110,7 +111,9 @@ public class ObtainSuuidUtils {
                         String _dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".DNUUID";
                         //将uuid值放入下面的写文件中。
                         writeUuidFile(_dirPath, uuid);
-                        return uuid;
+                        if (!TextUtils.isEmpty(readUuidFile(_dirPath))) {
+                            return uuid;
+                        }
                     }
                 }
             } else {
@@ -121,7 +124,9 @@ public class ObtainSuuidUtils {
                     String _dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".DNUUID";
                     //将uuid值放入下面的写文件中。
                     writeUuidFile(_dirPath, uuid);
-                    return uuid;
+                    if (!TextUtils.isEmpty(readUuidFile(_dirPath))) {
+                        return uuid;
+                    }
                 }
             }
             // Reached only when no external file could be written. Preferences are then the only
