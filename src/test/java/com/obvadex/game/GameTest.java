@@ -83,7 +83,8 @@ public class GameTest {
 
         Fragment dialog = game.getSupportFragmentManager().findFragmentByTag("passSuccess");
         dialog.getView().findViewById(R.id.fl_double_get).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         await(() -> backend.getGold() > reward);
         assertEquals(2 * reward, backend.getGold());

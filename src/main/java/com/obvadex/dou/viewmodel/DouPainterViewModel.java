@@ -135,9 +135,12 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<GameModel> {
     }
 
     public MutableLiveData<Boolean> loadVideo(FragmentActivity activity) {
-        // Starts false and turns true only when the ad is closed. Show and error leave it false.
+        // Starts false and turns true only when the ad is closed after a verified reward. Show and error
+        // leave it false.
         MutableLiveData<Boolean> data = new MutableLiveData<>(false);
         RewardVideoLoader.loadRewardVideo2(activity, new AdVideoListener() {
+            boolean rewardVerify = false;
+
             @Override
             public void onAdShow() {
 
@@ -145,12 +148,19 @@ public class DouPainterViewModel extends BaseLiveDataViewModel<GameModel> {
 
             @Override
             public void onAdClose() {
-                data.postValue(true);
+                if (rewardVerify) {
+                    data.postValue(true);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
 
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify) {
+                this.rewardVerify = rewardVerify;
             }
         });
         return data;

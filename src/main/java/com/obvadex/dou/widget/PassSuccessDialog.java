@@ -125,11 +125,13 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
     }
 
     /**
-     * The doubled reward is reported only from onAdClose, with true. Show and error do nothing, so
-     * a failed ad grants nothing and leaves the dialog open.
+     * The doubled reward is reported only from onAdClose after a verified reward, with true. Show
+     * and error do nothing, so a failed ad grants nothing and leaves the dialog open.
      */
     private void onDoubleGetAdRequested(Unit rVoid) throws Throwable {
         RewardVideoLoader.loadRewardVideo2(getActivity(), new AdVideoListener() {
+            boolean rewardVerify = false;
+
             @Override
             public void onAdShow() {
 
@@ -137,7 +139,7 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
 
             @Override
             public void onAdClose() {
-                if(doubleButtonListener != null){
+                if(rewardVerify && doubleButtonListener != null){
                     doubleButtonListener.onclick(true);
                 }
             }
@@ -145,6 +147,11 @@ public class PassSuccessDialog extends AbstractFragmentDialog<DouDialogPassSucce
             @Override
             public void onError(int code, String msg) {
 
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify) {
+                this.rewardVerify = rewardVerify;
             }
         });
     }

@@ -146,9 +146,12 @@ public class GameViewModel extends BaseLiveDataViewModel<GameModel> {
      * 播放视频
      */
     public MutableLiveData<Boolean> loadVideo(FragmentActivity activity) {
-        // Starts as false. Only onAdClose posts true, so an ad error leaves it false.
+        // Starts as false. Only a close after a verified reward posts true, so an ad error leaves
+        // it false.
         MutableLiveData<Boolean> liveData = new MutableLiveData<>(false);
         RewardVideoLoader.loadRewardVideo2(activity, new AdVideoListener() {
+            boolean rewardVerify = false;
+
             @Override
             public void onAdShow() {
 
@@ -157,12 +160,19 @@ public class GameViewModel extends BaseLiveDataViewModel<GameModel> {
             @Override
             public void onAdClose() {
 
-                liveData.postValue(true);
+                if (rewardVerify) {
+                    liveData.postValue(true);
+                }
             }
 
             @Override
             public void onError(int i, String s) {
 
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify) {
+                this.rewardVerify = rewardVerify;
             }
         });
         return liveData;

@@ -149,6 +149,8 @@ public class PassSuccessDialog extends AbstractFragmentDialog<GameDialogPassSucc
      */
     private void onDoubleGetDebounced(Unit unit) throws Throwable {
         RewardVideoLoader.loadRewardVideo2(getActivity(), new AdVideoListener() {
+            boolean rewardVerify = false;
+
             @Override
             public void onAdShow() {
 
@@ -156,14 +158,19 @@ public class PassSuccessDialog extends AbstractFragmentDialog<GameDialogPassSucc
 
             @Override
             public void onAdClose() {
-                // Only closing the ad reports true. An ad error or a missing listener reports
-                // nothing.
-                if (listener != null) listener.onclick(true);
+                // Only closing the ad after a verified reward reports true. An ad error or a
+                // missing listener reports nothing.
+                if (rewardVerify && listener != null) listener.onclick(true);
             }
 
             @Override
             public void onError(int i, String s) {
 
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify) {
+                this.rewardVerify = rewardVerify;
             }
         });
     }
