@@ -30,8 +30,8 @@ public class MyApplication extends BaseApplication {
         // processes get only the common init above.
         if(ProcessUtils.isMainProcess(this)){
             if(DebugUtils.isDebug){
-                com.alibaba.android.arouter.launcher.ARouter.d();     // 打印日志
-                com.alibaba.android.arouter.launcher.ARouter.b();     // 开启调试模式
+                com.alibaba.android.arouter.launcher.ARouter.openLog();     // 打印日志
+                com.alibaba.android.arouter.launcher.ARouter.openDebug();     // 开启调试模式
             }
             com.alibaba.android.arouter.launcher.ARouter.init(this);
             CommonInitializer.INSTANCE.init();

@@ -82,7 +82,7 @@ public class ARouteHelperTest {
         assertEquals(PageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("u", started.getStringExtra("url"));
 
-        Object fragment = com.alibaba.android.arouter.b.a.a("/test/fragment").navigation();
+        Object fragment = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/test/fragment").navigation();
         assertTrue(fragment instanceof PageFragment);
 
         assertEquals(105, ARouteHelper.routeAccessServiceForResult("/test/sum", "add", 2, 3));

@@ -2,7 +2,7 @@
  * Stand-in for the ARouter library (its served build finds routes by scanning dex files, which
  * don't exist here). init() loads the app's route table, the class
  * com.alibaba.android.arouter.routes.ARouter$$Root$$app that the library's annotation processor
- * would write; d() and b() are its shrunk openLog() and openDebug().
+ * would write.
  */
 package com.alibaba.android.arouter.launcher;
 
@@ -49,13 +49,11 @@ public final class ARouter {
         }
     }
 
-    /** openLog() */
-    public static void d() {
+    public static void openLog() {
         debug = true;
     }
 
-    /** openDebug() */
-    public static void b() {
+    public static void openDebug() {
         debug = true;
     }
 

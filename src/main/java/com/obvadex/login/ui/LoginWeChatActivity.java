@@ -12,7 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.drouter.ARouteHelper;
 import com.dn.drouter.annotation.DNMethodRoute;
 import com.obvadex.base.activity.MvvmBaseLiveDataActivity;
@@ -121,8 +121,7 @@ public class LoginWeChatActivity extends MvvmBaseLiveDataActivity<LoginWeChatAct
     @DNMethodRoute("/login/loginSuccess")
     public void onWeChatLoading() {
         Logger.logDebug("onWeChatLoading");
-        a.a();
-        a.a("/dou/douActivity").navigation();
+        ARouter.getInstance().build("/dou/douActivity").navigation();
         EventReporter.trackEvent(this, "", EventNames.LOGIN_SUCCESS);
         // Finishing removes the login screen so back does not return to it.
         finish();

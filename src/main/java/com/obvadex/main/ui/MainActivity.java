@@ -235,8 +235,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
 
     private void initFragment() {
         fragments = new ArrayList<>();
-        com.alibaba.android.arouter.b.a.a();
-        Fragment fragment = (Fragment) com.alibaba.android.arouter.b.a.a("/game/gameHomeFragment").navigation();
+        Fragment fragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/game/gameHomeFragment").navigation();
         fragments.add(fragment);
         adapter = new MainPageAdapter(getSupportFragmentManager());
         // The adapter's list may start null, so it is created before fragments are appended.
