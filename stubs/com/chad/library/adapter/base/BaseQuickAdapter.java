@@ -1,9 +1,7 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's adapter (not served), under the shrunk names the
- * code calls: each item is one inflated layout, bound by convert; b(holder, position) is
- * onBindViewHolder. A click on a row goes to its OnItemClickListener. b holds the items, c(i) is
- * getItem, a(position, id) a view of a shown row, b() the RecyclerView; there are no headers,
- * footers, empty view or load-more module (e), and f is the animation's last position.
+ * Stand-in for BaseRecyclerViewAdapterHelper's adapter (not served): each item is one inflated
+ * layout, bound by convert. A click on a row goes to its OnItemClickListener. There are no
+ * headers, footers, empty view or load-more module.
  */
 package com.chad.library.adapter.base;
 
@@ -22,9 +20,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
-    public List<T> b;
-    public com.chad.library.adapter.base.b.b e;
-    public int f = -1;
+    public List<T> data;
+    public com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule;
+    public int mLastPosition = -1;
     private WeakReference<RecyclerView> recyclerView = new WeakReference<>(null);
     private OnItemClickListener onItemClickListener;
 
@@ -34,7 +32,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.b = data == null ? new ArrayList<>() : data;
+        this.data = data == null ? new ArrayList<>() : data;
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
@@ -47,12 +45,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull VH holder, int position) {
-        b(holder, position);
-    }
-
-    public void b(@NonNull VH holder, int position) {
-        convert(holder, b.get(position));
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        convert(holder, data.get(position));
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getBindingAdapterPosition()));
         }
@@ -64,7 +58,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return data.size();
     }
 
     @Override
@@ -72,32 +66,32 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         recyclerView = new WeakReference<>(view);
     }
 
-    public WeakReference<RecyclerView> b() {
+    public WeakReference<RecyclerView> getWeakRecyclerView() {
         return recyclerView;
     }
 
-    public T c(int position) {
-        return position >= 0 && position < b.size() ? b.get(position) : null;
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    public android.view.View a(int position, int viewId) {
+    public android.view.View getViewByPosition(int position, int viewId) {
         RecyclerView view = recyclerView.get();
         RecyclerView.ViewHolder holder = view == null ? null : view.findViewHolderForLayoutPosition(position);
         return holder == null ? null : holder.itemView.findViewById(viewId);
     }
 
     /** Whether the empty view shows: never here. */
-    public boolean e() {
+    public boolean hasEmptyView() {
         return false;
     }
 
     /** Rows before the items: none here. */
-    public int c() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
     /** Rows after the items: none here. */
-    public int d() {
+    public int getFooterLayoutCount() {
         return 0;
     }
 }

@@ -12,9 +12,9 @@ open class WifiRedPacketAdapter(private val viewModel: WifiRedPacketViewModel) :
     init {
         val redPacketProvider = RedPacketProvider(viewModel)
         // The provider holds only a weak reference, so it does not keep this adapter reachable.
-        redPacketProvider.c_3 = WeakReference<BaseProviderMultiAdapter<RedPacketBean>>(this)
+        redPacketProvider.weakAdapter = WeakReference<BaseProviderMultiAdapter<RedPacketBean>>(this)
         // The provider is registered under item type 0.
-        super.a().put(0, redPacketProvider)
+        super.getItemProviders().put(0, redPacketProvider)
     }
 
     /**
@@ -55,7 +55,7 @@ open class WifiRedPacketAdapter(private val viewModel: WifiRedPacketViewModel) :
             nextIndex = 0
         }
         // A missing bean ends the search with -1.
-        val bean = c(nextIndex) as RedPacketBean? ?: return -1
+        val bean = getItem(nextIndex) as RedPacketBean? ?: return -1
         if (bean.getIsOpen() != 1) {
             return nextIndex
         }

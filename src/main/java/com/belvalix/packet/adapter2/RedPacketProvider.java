@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 红包适配器
  */
-public final class RedPacketProvider extends com.chad.library.adapter.base.provider.a {
+public final class RedPacketProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
 
     /**
      * The isOpenRed flag on this shared view model lets only one packet be opened at a time across
@@ -40,19 +40,19 @@ public final class RedPacketProvider extends com.chad.library.adapter.base.provi
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.red_packet_item;
     }
 
     @Override
-    public void a(BaseViewHolder helper) {
+    public void onViewHolderCreated(BaseViewHolder helper) {
         // Binds once when the holder is created, so the getBinding call in the bind method finds
         // the binding.
         DataBindingUtil.bind(helper.itemView);
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         RedPacketBean bean = (RedPacketBean) o;
         if (bean != null) {
             RedPacketItemBinding itemBinding = DataBindingUtil.getBinding(baseViewHolder.itemView);
@@ -70,9 +70,9 @@ public final class RedPacketProvider extends com.chad.library.adapter.base.provi
     Disposable disposable;
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, View view, Object data, int position) {
+    public void onClick(BaseViewHolder baseViewHolder, View view, Object data, int position) {
         RedPacketBean bean = (RedPacketBean) data;
-        super.a(baseViewHolder, view, data, position);
+        super.onClick(baseViewHolder, view, data, position);
         // An isOpen of 1 marks an opened packet; further clicks on it are ignored.
         if (bean != null && bean.getIsOpen() != 1) {           //判断是否点击过
             if (!viewModel.isOpenRed) {

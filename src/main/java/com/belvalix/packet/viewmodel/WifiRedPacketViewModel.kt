@@ -116,39 +116,39 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
                 val adapter = wifiRedPacketAdapter!!
                 val goldCoin = redPacketListBean.getGoldCoin()
                 //替换列表数据，并同步加载更多的状态
-                if (goldCoin != adapter.b) {
+                if (goldCoin != adapter.data) {
                     // A null list from the server becomes an empty list, so the adapter never
                     // holds null.
-                    adapter.b = goldCoin ?: ArrayList()
-                    val loadMoreModule = adapter.e
-                    if (loadMoreModule != null && loadMoreModule.a != null) {
-                        // c() depends on g, so its result before and after enabling g decides
-                        // whether the footer row is removed, inserted or left alone.
-                        val couldLoadBefore = loadMoreModule.c()
-                        loadMoreModule.g = true
-                        val couldLoadAfter = loadMoreModule.c()
+                    adapter.data = goldCoin ?: ArrayList()
+                    val loadMoreModule = adapter.loadMoreModule
+                    if (loadMoreModule != null && loadMoreModule.loadMoreListener != null) {
+                        // hasLoadMoreView() depends on isEnableLoadMore, so its result before and after
+                        // enabling it decides whether the footer row is removed, inserted or left alone.
+                        val couldLoadBefore = loadMoreModule.hasLoadMoreView()
+                        loadMoreModule.isEnableLoadMore = true
+                        val couldLoadAfter = loadMoreModule.hasLoadMoreView()
                         if (couldLoadBefore) {
                             if (!couldLoadAfter) {
-                                loadMoreModule.baseQuickAdapter.notifyItemRemoved(loadMoreModule.a())
+                                loadMoreModule.baseQuickAdapter.notifyItemRemoved(loadMoreModule.loadMoreViewPosition())
                             }
                         } else if (couldLoadAfter) {
                             // The status is set before the insert so the new footer binds in the
                             // Complete state.
-                            loadMoreModule.c = LoadMoreStatus.Complete
-                            loadMoreModule.baseQuickAdapter.notifyItemInserted(loadMoreModule.a())
+                            loadMoreModule.loadMoreStatus = LoadMoreStatus.Complete
+                            loadMoreModule.baseQuickAdapter.notifyItemInserted(loadMoreModule.loadMoreViewPosition())
                         }
-                        loadMoreModule.c = LoadMoreStatus.Complete
+                        loadMoreModule.loadMoreStatus = LoadMoreStatus.Complete
                     }
                     //当前的位置改为-1
-                    adapter.f = -1
+                    adapter.mLastPosition = -1
                     adapter.notifyDataSetChanged()
-                    val pageCheckModule = adapter.e
-                    // When f_3 is off, scroll loading stays disabled unless the list is taller
+                    val pageCheckModule = adapter.loadMoreModule
+                    // When isEnableLoadMoreIfNotFullPage is off, scroll loading stays disabled unless the list is taller
                     // than one screen. With 12 items and the last fully visible at 11, 11 + 1
                     // equals 12, so it stays off.
-                    if (pageCheckModule != null && !pageCheckModule.f_3) {
-                        pageCheckModule.b = false
-                        val view = pageCheckModule.baseQuickAdapter.b().get()
+                    if (pageCheckModule != null && !pageCheckModule.isEnableLoadMoreIfNotFullPage) {
+                        pageCheckModule.nextLoadEnable = false
+                        val view = pageCheckModule.baseQuickAdapter.weakRecyclerView.get()
                         if (view != null) {
                             val layoutManager = view.layoutManager
                             if (layoutManager != null) {
@@ -159,7 +159,7 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
                                     view.postDelayed({
                                         //列表超过一屏时重新允许加载
                                         if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 != pageCheckModule.baseQuickAdapter.itemCount) {
-                                            pageCheckModule.b = true
+                                            pageCheckModule.nextLoadEnable = true
                                         }
                                     }, 50L)
                                 } else if (layoutManager is StaggeredGridLayoutManager) {
@@ -176,7 +176,7 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
                                         }
                                         //列表超过一屏时重新允许加载
                                         if (lastPosition + 1 != pageCheckModule.baseQuickAdapter.itemCount) {
-                                            pageCheckModule.b = true
+                                            pageCheckModule.nextLoadEnable = true
                                         }
                                     }, 50L)
                                 }
@@ -229,7 +229,7 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
     private fun setAnimationView(currIndex: Int) {
 
         // An index with no bean stops this tick without moving index.
-        val bean = wifiRedPacketAdapter!!.c(currIndex) as RedPacketBean?
+        val bean = wifiRedPacketAdapter!!.getItem(currIndex) as RedPacketBean?
         if (bean == null) {
             return
         }
@@ -246,7 +246,7 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
         val liveData: MutableLiveData<Any> = MutableLiveData<Any>()
         // The value is posted before observing. LiveData still delivers it to the new observer
         // once the owner is active.
-        liveData.postValue(wifiRedPacketAdapter!!.a(nextIndex, R.id.wifi_red_image_view))
+        liveData.postValue(wifiRedPacketAdapter!!.getViewByPosition(nextIndex, R.id.wifi_red_image_view))
 
         liveData.observe(lifecycleOwner!!, Observer<Any?> { o ->
             lifecycleOwner?.let { liveData.removeObservers(it) }
@@ -303,13 +303,13 @@ open class WifiRedPacketViewModel : BaseLiveDataViewModel<RedPacketModel>() {
                 getRedPacketList()
                 return
             }
-            val bean = wifiRedPacketAdapter!!.c(nextIndex) as RedPacketBean? ?: return
+            val bean = wifiRedPacketAdapter!!.getItem(nextIndex) as RedPacketBean? ?: return
             // isOpenRed lets only one packet open at a time. Only the openGoldCoins response
             // clears it.
             if (isOpenRed == true) {
                 return
             }
-            val view = wifiRedPacketAdapter!!.a(nextIndex, R.id.wifi_red_image_view)
+            val view = wifiRedPacketAdapter!!.getViewByPosition(nextIndex, R.id.wifi_red_image_view)
             if (view == null) {
                 return
             }

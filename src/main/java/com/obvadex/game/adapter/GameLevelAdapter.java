@@ -49,24 +49,24 @@ public class GameLevelAdapter extends BaseQuickAdapter<List<LevelBean.LevelData>
 
 
     @Override
-    public final void b(@NotNull BaseViewHolder holder, int position) {
-        super.b(holder, position);
+    public final void onBindViewHolder(@NotNull BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
     }
 
     @Override
     public final void convert(@NotNull BaseViewHolder helper, List<LevelBean.LevelData> item) {
         // Views are added in slot order so that index i shows item i.
         List<View> levelViews = new ArrayList<>(10);
-        levelViews.add(helper.a(R.id.dv_level1));
-        levelViews.add(helper.a(R.id.dv_level2));
-        levelViews.add(helper.a(R.id.dv_level3));
-        levelViews.add(helper.a(R.id.dv_level4));
-        levelViews.add(helper.a(R.id.dv_level5));
-        levelViews.add(helper.a(R.id.dv_level6));
-        levelViews.add(helper.a(R.id.dv_level7));
-        levelViews.add(helper.a(R.id.dv_level8));
-        levelViews.add(helper.a(R.id.dv_level9));
-        levelViews.add(helper.a(R.id.dv_level10));
+        levelViews.add(helper.getView(R.id.dv_level1));
+        levelViews.add(helper.getView(R.id.dv_level2));
+        levelViews.add(helper.getView(R.id.dv_level3));
+        levelViews.add(helper.getView(R.id.dv_level4));
+        levelViews.add(helper.getView(R.id.dv_level5));
+        levelViews.add(helper.getView(R.id.dv_level6));
+        levelViews.add(helper.getView(R.id.dv_level7));
+        levelViews.add(helper.getView(R.id.dv_level8));
+        levelViews.add(helper.getView(R.id.dv_level9));
+        levelViews.add(helper.getView(R.id.dv_level10));
         // A null or empty row hides all ten views and returns early.
         if (item == null || item.size() <= 0) {
             for (View levelView : levelViews) {

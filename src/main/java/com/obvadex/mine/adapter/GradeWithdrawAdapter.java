@@ -22,11 +22,11 @@ public class GradeWithdrawAdapter extends BaseQuickAdapter {
             baseViewHolder.setText(R.id.tv_money, String.format("%s元", taskBean.money));
             baseViewHolder.setText(R.id.tv_coupon_num, taskBean.already + "/" + taskBean.target);
             baseViewHolder.setText(R.id.tv_desc, String.format("%d关红包自动解锁", Integer.valueOf(taskBean.step)));
-            ProgressBar progressBar = (ProgressBar) baseViewHolder.a(R.id.pro_btn);
+            ProgressBar progressBar = baseViewHolder.getView(R.id.pro_btn);
             progressBar.setMax(taskBean.target);
             progressBar.setProgress(taskBean.already);
-            TextView textView = (TextView) baseViewHolder.a(R.id.tv_get);
-            baseViewHolder.a(R.id.view_shape, false);
+            TextView textView = baseViewHolder.getView(R.id.tv_get);
+            baseViewHolder.setVisible(R.id.view_shape, false);
             int status = taskBean.status;
             if (status != 1) {
                 if (status == 2) {
@@ -42,7 +42,7 @@ public class GradeWithdrawAdapter extends BaseQuickAdapter {
             } else {
                 textView.setText("未解锁");
                 textView.setBackgroundResource(R.drawable.cash_icon_btn_gray);
-                baseViewHolder.a(R.id.view_shape, true);
+                baseViewHolder.setVisible(R.id.view_shape, true);
                 baseViewHolder.setText(R.id.tv_coupon_num, taskBean.already + "/?");
             }
         }

@@ -21,7 +21,7 @@ public class GradeWithdrawRecordAdapter extends BaseQuickAdapter {
         if (gradeWithdrawRecordBean != null) {
             baseViewHolder.setText(R.id.tv_withdraw_money, gradeWithdrawRecordBean.money);
             baseViewHolder.setText(R.id.tv_apply_time, gradeWithdrawRecordBean.date_time);
-            TextView textView = (TextView) baseViewHolder.a(R.id.tv_status);
+            TextView textView = baseViewHolder.getView(R.id.tv_status);
             textView.setTextColor(Color.parseColor("#FF4125"));
             if (gradeWithdrawRecordBean.status == 1) {
                 textView.setTextColor(Color.parseColor("#2F2F2F"));

@@ -1,7 +1,6 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's view holder (not served), under the shrunk names
- * the code calls: a(id) is getView, which some callers name in full, and a(id, visible) shows or
- * hides a view, keeping its place.
+ * Stand-in for BaseRecyclerViewAdapterHelper's view holder (not served): setVisible(id, visible)
+ * shows or hides a view, keeping its place.
  */
 package com.chad.library.adapter.base.viewholder;
 
@@ -19,11 +18,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(viewId);
     }
 
-    public <T extends View> T a(int viewId) {
-        return getView(viewId);
-    }
-
-    public BaseViewHolder a(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }

@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base.c
+package com.chad.library.adapter.base.util
 
 import android.view.LayoutInflater
 import android.view.View

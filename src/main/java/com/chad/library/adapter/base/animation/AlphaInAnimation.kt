@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base.a
+package com.chad.library.adapter.base.animation
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -8,17 +8,17 @@ import android.view.animation.LinearInterpolator
 /**
  * 透明度从 0 渐变到 1 的动画
  */
-class a : b {
+class AlphaInAnimation : BaseAnimation {
     companion object
 
-    private val b = 0f
+    private val mFrom = 0f
 
     /**
-     * Returns one 300 ms linear animator that takes the view's alpha from b (0) up to fully
+     * Returns one 300 ms linear animator that takes the view's alpha from mFrom (0) up to fully
      * opaque.
      */
-    override fun a(view: View): Array<Animator?> {
-        val alpha = ObjectAnimator.ofFloat(view, "alpha", b, 1f)
+    override fun animators(view: View): Array<Animator?> {
+        val alpha = ObjectAnimator.ofFloat(view, "alpha", mFrom, 1f)
         alpha.duration = 300L
         alpha.interpolator = LinearInterpolator()
         return arrayOf(alpha)
