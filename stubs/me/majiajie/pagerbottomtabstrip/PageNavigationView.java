@@ -1,7 +1,7 @@
 /*
- * Stand-in for the PagerBottomTabStrip library (not served; called under its shrunk names): the
- * bottom navigation bar. Its builder b takes the items (a_4), the colour of unselected tabs (b)
- * and a flag (c), and builds the controller.
+ * Stand-in for the PagerBottomTabStrip library (not served): the bottom navigation bar. Its
+ * MaterialBuilder takes the items, the colour of unselected tabs and whether layout changes are
+ * animated, and builds the controller.
  */
 package me.majiajie.pagerbottomtabstrip;
 
@@ -19,24 +19,21 @@ public class PageNavigationView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public class b {
-        public final List<c> a_4 = new ArrayList<>();
-        public int b;
-        public boolean c;
+    public class MaterialBuilder {
+        public final List<ItemData> items = new ArrayList<>();
+        public int defaultColor;
+        public boolean animateLayoutChanges;
 
-        public me.majiajie.pagerbottomtabstrip.c a() {
-            return new me.majiajie.pagerbottomtabstrip.c(PageNavigationView.this, a_4, b);
+        public NavigationController build() {
+            return new NavigationController(PageNavigationView.this, items, defaultColor);
         }
     }
 
-    /** One tab: its icon (a), selected icon (b), text (c) and selected colour (d). */
-    public static class c {
-        public Drawable a;
-        public Drawable b;
-        public String c;
-        public int d;
-
-        public c(byte flags) {
-        }
+    /** One tab: its icon, selected icon, title and selected colour. */
+    public static class ItemData {
+        public Drawable drawable;
+        public Drawable checkedDrawable;
+        public String title;
+        public int checkedColor;
     }
 }

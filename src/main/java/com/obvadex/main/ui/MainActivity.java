@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
-import me.majiajie.pagerbottomtabstrip.c;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.listener.SimpleTabItemSelectedListener;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
     private List<Fragment> fragments;
     private MainPageAdapter adapter;
 
-    private c mNavigationController;
+    private NavigationController mNavigationController;
     private long mInterval = 0;
 
     /**
@@ -183,20 +183,20 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         int def = getResources().getColor(R.color.common_them);
         int white = getResources().getColor(R.color.common_AEAEAE);
         PageNavigationView pageBottomTabLayout = viewDataBinding.bottomView;
-        PageNavigationView.b builder = pageBottomTabLayout.new b();
+        PageNavigationView.MaterialBuilder builder = pageBottomTabLayout.new MaterialBuilder();
         // Only one tab is added, so the navigation controller has a single item.
-        builder.a_4.add(newItem(R.drawable.main_home, R.drawable.main_home, "走路", def));
-        builder.b = white;
-        builder.c = true;
-        mNavigationController = builder.a();
-        mNavigationController.a();
+        builder.items.add(newItem(R.drawable.main_home, R.drawable.main_home, "走路", def));
+        builder.defaultColor = white;
+        builder.animateLayoutChanges = true;
+        mNavigationController = builder.build();
+        mNavigationController.layoutTabs();
         viewDataBinding.cvContentView.setOffscreenPageLimit(1);
         viewDataBinding.cvContentView.setAdapter(adapter);
         // The controller is attached after the adapter is set so it follows the pager's pages.
-        mNavigationController.a(viewDataBinding.cvContentView);
+        mNavigationController.setupWithViewPager(viewDataBinding.cvContentView);
         //跳转到某个页面
         viewDataBinding.cvContentView.setCurrentItem(position);
-        mNavigationController.a(new SimpleTabItemSelectedListener() {
+        mNavigationController.addSimpleTabItemSelectedListener(new SimpleTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 toggleStatusBar(index);
@@ -246,8 +246,8 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         adapter.notifyDataSetChanged();
     }
 
-    private PageNavigationView.c newItem(int normalResId, int selectedResId, String text, int color) {
-        PageNavigationView.c mainItem;
+    private PageNavigationView.ItemData newItem(int normalResId, int selectedResId, String text, int color) {
+        PageNavigationView.ItemData mainItem;
         Drawable normalDrawable = ContextCompat.getDrawable(viewDataBinding.bottomView.getContext(), normalResId);
         Drawable selectedDrawable = ContextCompat.getDrawable(viewDataBinding.bottomView.getContext(), selectedResId);
         // A missing drawable fails fast here instead of reaching the tab item. The id is shown in
@@ -258,11 +258,11 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         if (selectedDrawable == null) {
             throw new Resources.NotFoundException("Resource ID " + Integer.toHexString(selectedResId));
         }
-        mainItem = new PageNavigationView.c((byte) 0);
-        mainItem.a = me.majiajie.pagerbottomtabstrip.internal.a.a(normalDrawable);
-        mainItem.b = me.majiajie.pagerbottomtabstrip.internal.a.a(selectedDrawable);
-        mainItem.c = text;
-        mainItem.d = color;
+        mainItem = new PageNavigationView.ItemData();
+        mainItem.drawable = me.majiajie.pagerbottomtabstrip.internal.Utils.newDrawable(normalDrawable);
+        mainItem.checkedDrawable = me.majiajie.pagerbottomtabstrip.internal.Utils.newDrawable(selectedDrawable);
+        mainItem.title = text;
+        mainItem.checkedColor = color;
         return mainItem;
     }
 

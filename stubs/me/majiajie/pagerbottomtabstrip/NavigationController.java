@@ -1,7 +1,7 @@
 /*
- * Stand-in for the PagerBottomTabStrip library (shrunk name of its navigation controller):
- * a() lays out the tabs, a(ViewPager) keeps the tabs and the pager's page in step,
- * a(listener) is told of each selection.
+ * Stand-in for the PagerBottomTabStrip library's navigation controller: layoutTabs() lays out the
+ * tabs, setupWithViewPager keeps the tabs and the pager's page in step, and a listener added by
+ * addSimpleTabItemSelectedListener is told of each selection.
  */
 package me.majiajie.pagerbottomtabstrip;
 
@@ -14,26 +14,26 @@ import me.majiajie.pagerbottomtabstrip.listener.SimpleTabItemSelectedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class NavigationController {
     private final PageNavigationView view;
-    private final List<PageNavigationView.c> items;
+    private final List<PageNavigationView.ItemData> items;
     private final List<SimpleTabItemSelectedListener> listeners = new ArrayList<>();
     private final int defaultColor;
     private int selected = -1;
 
-    c(PageNavigationView view, List<PageNavigationView.c> items, int defaultColor) {
+    NavigationController(PageNavigationView view, List<PageNavigationView.ItemData> items, int defaultColor) {
         this.view = view;
         this.items = items;
         this.defaultColor = defaultColor;
     }
 
     /** Lays out one tab per item, the first selected. */
-    public void a() {
+    public void layoutTabs() {
         view.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
-            PageNavigationView.c item = items.get(i);
+            PageNavigationView.ItemData item = items.get(i);
             TextView tab = new TextView(view.getContext());
-            tab.setText(item.c);
+            tab.setText(item.title);
             tab.setGravity(android.view.Gravity.CENTER);
             final int index = i;
             tab.setOnClickListener(v -> select(index));
@@ -42,7 +42,7 @@ public class c {
         select(0);
     }
 
-    public void a(final ViewPager pager) {
+    public void setupWithViewPager(final ViewPager pager) {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -56,7 +56,7 @@ public class c {
         });
     }
 
-    public void a(SimpleTabItemSelectedListener listener) {
+    public void addSimpleTabItemSelectedListener(SimpleTabItemSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -71,11 +71,11 @@ public class c {
         int old = selected;
         selected = index;
         for (int i = 0; i < view.getChildCount(); i++) {
-            PageNavigationView.c item = items.get(i);
+            PageNavigationView.ItemData item = items.get(i);
             TextView tab = (TextView) view.getChildAt(i);
             boolean on = i == index;
-            tab.setTextColor(on ? item.d : defaultColor);
-            tab.setCompoundDrawablesWithIntrinsicBounds(null, on ? item.b : item.a, null, null);
+            tab.setTextColor(on ? item.checkedColor : defaultColor);
+            tab.setCompoundDrawablesWithIntrinsicBounds(null, on ? item.checkedDrawable : item.drawable, null, null);
         }
         for (SimpleTabItemSelectedListener listener : new ArrayList<>(listeners)) {
             listener.onSelected(index, old);
