@@ -41,7 +41,7 @@ import com.obvadex.utilslibrary.base.AppContext;
 import com.obvadex.utilslibrary.utils.MmkvUtils;
 import com.obvadex.utilslibrary.utils.TimeUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,14 +139,14 @@ public class MainActivity extends MvvmBaseActivity<MainActivityMainBinding, UiAt
         // The channel invite code is only sent when there is no user info yet or the user is not
         // yet marked invited.
         if (user == null || !user.isInvited()) {
-            String channel = f.c(AppContext.getContext());
+            String channel = WalleChannelReader.getApkPath(AppContext.getContext());
             Map<String, String> channelMap;
             // An empty channel path means there is no channel file to read, so no map and no
             // invite code.
             if (TextUtils.isEmpty(channel)) {
                 channelMap = null;
             } else {
-                channelMap = com.meituan.android.walle.c.b(new File(channel));
+                channelMap = com.meituan.android.walle.ChannelReader.getMap(new File(channel));
             }
             String view_code = channelMap == null ? null : channelMap.get("invite_code");
             // A missing code becomes "", so the request below is skipped for both null and empty.

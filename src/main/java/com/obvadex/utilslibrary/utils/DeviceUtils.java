@@ -141,12 +141,12 @@ public final class DeviceUtils {
             return channelHume;
         }
         //如果没有获取到渠道则获取平台walle渠道，
-        com.meituan.android.walle.b channelInfo = com.meituan.android.walle.f.b(AppContext.getContext());
+        com.meituan.android.walle.ChannelInfo channelInfo = com.meituan.android.walle.WalleChannelReader.getChannelInfo(AppContext.getContext());
         // The second walle lookup is used only when the first returns null.
         if (channelInfo != null) {
-            channels = channelInfo.a;
+            channels = channelInfo.getChannel();
         } else {
-            channels = com.meituan.android.walle.f.a(AppContext.getContext());
+            channels = com.meituan.android.walle.WalleChannelReader.getChannel(AppContext.getContext());
         }
         if (!TextUtils.isEmpty(channels)) {
             return channels;
