@@ -1,4 +1,4 @@
-/* Stand-in for the PagerBottomTabStrip library (not served; called under its shrunk names): told when a tab is selected. */
+/* Stand-in for the PagerBottomTabStrip library (not served): told when a tab is selected. */
 package me.majiajie.pagerbottomtabstrip.listener;
 
 public interface SimpleTabItemSelectedListener {
