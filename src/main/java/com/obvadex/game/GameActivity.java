@@ -106,9 +106,9 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
 
     @Override
     public void initView() {
-        ivCloud1 = ((GameActivityBinding) mDataBinding).ivCloud1;
-        ivCloud2 = ((GameActivityBinding) mDataBinding).ivCloud2;
-        ivCloud3 = ((GameActivityBinding) mDataBinding).ivCloud3;
+        ivCloud1 = mDataBinding.ivCloud1;
+        ivCloud2 = mDataBinding.ivCloud2;
+        ivCloud3 = mDataBinding.ivCloud3;
 
         RequestInfo requestInfo = new RequestInfo("54410");
         AdLoadManager.getInstance().loadNewsFeedTemplate(this, requestInfo, null);
@@ -119,8 +119,8 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         mUnityPlayer.requestFocus();
 
         mAdapter = new GameLevelAdapter(list);
-        ((GameActivityBinding) mDataBinding).recycleView.setAdapter(mAdapter);
-        ((GameActivityBinding) mDataBinding).recycleView.postDelayed(GameActivity.this::loadGif, 500L);
+        mDataBinding.recycleView.setAdapter(mAdapter);
+        mDataBinding.recycleView.postDelayed(GameActivity.this::loadGif, 500L);
 
         mViewModel.setLifecycleOwner(GameActivity.this);
         // A tap on the current level starts the game. A tap on an earlier level opens its cash-out
@@ -151,7 +151,7 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         // Attaches the player early so Unity can start loading. It is detached again after 5 s.
         proLoadUnity3D();
 
-        ((GameActivityBinding) mDataBinding).loadView.setProgressListener(this::newcomerWelfare);
+        mDataBinding.loadView.setProgressListener(this::newcomerWelfare);
     }
 
     /**
@@ -180,7 +180,7 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      * list has at least currentLevel entries.
      */
     private void swapLevelData(LevelBean levelBean) {
-        ((GameActivityBinding) mDataBinding).stPlay.setText(String.valueOf(levelBean.currentLevel));
+        mDataBinding.stPlay.setText(String.valueOf(levelBean.currentLevel));
         currentLevel = levelBean.currentLevel;
         if (levelBean.levelDataList.size() >= levelBean.currentLevel) {
             currentLevelData = levelBean.levelDataList.get(levelBean.currentLevel - 1);
@@ -188,7 +188,7 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         mViewModel.getLevelList(levelBean.levelDataList).observe(this, levelData -> {
             list.clear();
             list.addAll(levelData);
-            ((GameActivityBinding) mDataBinding).recycleView.scrollToPosition(list.size());
+            mDataBinding.recycleView.scrollToPosition(list.size());
             mAdapter.currentLevel = currentLevel;
             mAdapter.notifyDataSetChanged();
             int pos = mViewModel.getCurrentLevelPosition(levelBean);
@@ -201,8 +201,8 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      * scroll to row 7. The scroll runs 300 ms after posting.
      */
     private void scrollToPosition(int pos) {
-        ((GameActivityBinding) mDataBinding).recycleView.postDelayed(() -> {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) ((GameActivityBinding) mDataBinding).recycleView.getLayoutManager();
+        mDataBinding.recycleView.postDelayed(() -> {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) mDataBinding.recycleView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.setStackFromEnd(true);
             }
@@ -229,9 +229,9 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         AnimationListener animationEndListener = new AnimationListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((GameActivityBinding) mDataBinding).ivCloud1.setVisibility(View.GONE);
-                ((GameActivityBinding) mDataBinding).ivCloud2.setVisibility(View.GONE);
-                ((GameActivityBinding) mDataBinding).ivCloud3.setVisibility(View.GONE);
+                mDataBinding.ivCloud1.setVisibility(View.GONE);
+                mDataBinding.ivCloud2.setVisibility(View.GONE);
+                mDataBinding.ivCloud3.setVisibility(View.GONE);
                 cloudHasHide = false;
             }
         };
@@ -295,10 +295,10 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      */
     private void proLoadUnity3D() {
         UnityPlayer player = mUnityPlayer;
-        ((GameActivityBinding) mDataBinding).flUnity3d.setVisibility(View.VISIBLE);
+        mDataBinding.flUnity3d.setVisibility(View.VISIBLE);
         player.resume();
-        ((GameActivityBinding) mDataBinding).flUnity3d.addView(player);
-        ((GameActivityBinding) mDataBinding).flUnity3d.postDelayed(preloadExit, 5000L);
+        mDataBinding.flUnity3d.addView(player);
+        mDataBinding.flUnity3d.postDelayed(preloadExit, 5000L);
     }
 
     /**
@@ -306,12 +306,12 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
      * rejects a child that already has a parent.
      */
     public void showUnity3D() {
-        ((GameActivityBinding) mDataBinding).flUnity3d.removeCallbacks(preloadExit);
-        ((GameActivityBinding) mDataBinding).flUnity3d.removeAllViews();
-        ((GameActivityBinding) mDataBinding).flUnity3d.setVisibility(View.VISIBLE);
+        mDataBinding.flUnity3d.removeCallbacks(preloadExit);
+        mDataBinding.flUnity3d.removeAllViews();
+        mDataBinding.flUnity3d.setVisibility(View.VISIBLE);
         UnityPlayer mUnityPlayer = this.mUnityPlayer;
         mUnityPlayer.resume();
-        ((GameActivityBinding) mDataBinding).flUnity3d.addView(mUnityPlayer);
+        mDataBinding.flUnity3d.addView(mUnityPlayer);
         // UnitySendMessage takes only strings, so the level number is sent as text.
         UnityPlayer.UnitySendMessage(GAME_OBJECT_NAME, "GotoLevel", String.valueOf(currentLevel));
         gameRunning = true;
@@ -321,8 +321,8 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         UnityPlayer player = mUnityPlayer;
         // The player is paused before it is detached, and the container is hidden.
         player.pause();
-        ((GameActivityBinding) mDataBinding).flUnity3d.removeAllViews();
-        ((GameActivityBinding) mDataBinding).flUnity3d.setVisibility(View.GONE);
+        mDataBinding.flUnity3d.removeAllViews();
+        mDataBinding.flUnity3d.setVisibility(View.GONE);
         gameRunning = false;
     }
 
@@ -424,16 +424,16 @@ public class GameActivity extends MvvmBaseLiveDataActivity<GameActivityBinding, 
         // Any exception is swallowed. If one GIF fails, the GIFs after it are left unset.
         try {
             GifDrawable redPacketDrawable = new GifDrawable(getResources(), R.mipmap.game_gif_draw_red_packet);
-            ((GameActivityBinding) mDataBinding).ivGifDrawRedPacket.setImageDrawable(redPacketDrawable);
-            AnimationUtil.startRotation(((GameActivityBinding) mDataBinding).ivLightDrawRedPacket);
+            mDataBinding.ivGifDrawRedPacket.setImageDrawable(redPacketDrawable);
+            AnimationUtil.startRotation(mDataBinding.ivLightDrawRedPacket);
 
             GifDrawable withdrawDrawable = new GifDrawable(getResources(), R.mipmap.game_gif_withdraw);
-            ((GameActivityBinding) mDataBinding).ivGifWithdraw.setImageDrawable(withdrawDrawable);
-            AnimationUtil.startRotation(((GameActivityBinding) mDataBinding).ivLightWithdraw);
+            mDataBinding.ivGifWithdraw.setImageDrawable(withdrawDrawable);
+            AnimationUtil.startRotation(mDataBinding.ivLightWithdraw);
 
             GifDrawable couponCenterDrawable = new GifDrawable(getResources(), R.mipmap.game_gif_coupon_center);
-            ((GameActivityBinding) mDataBinding).ivGifGetCouponCenter.setImageDrawable(couponCenterDrawable);
-            AnimationUtil.startRotation(((GameActivityBinding) mDataBinding).ivLightGetCouponCenter);
+            mDataBinding.ivGifGetCouponCenter.setImageDrawable(couponCenterDrawable);
+            AnimationUtil.startRotation(mDataBinding.ivLightGetCouponCenter);
         } catch (Exception ignore) {
 
         }
