@@ -55,7 +55,7 @@ import com.obvadex.ad.splash.BdSplashAd;
 import com.obvadex.ad.splash.GdtSplashTask;
 import com.obvadex.ad.splash.JdSplashTask;
 import com.obvadex.ad.splash.KsSplashAd;
-import com.obvadex.ad.splash.LogUtils;
+import com.obvadex.ad.splash.OptTTSplashAd;
 import com.obvadex.ad.splash.MintegralSplashAd;
 import com.obvadex.ad.splash.OptGdtSplashAd;
 import com.obvadex.ad.splash.SigMobSplashAdapter;
@@ -158,7 +158,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                         ObvaDexDispatcher.dispatcher(OptGdtSplashAd.class,args);
                         break;
                     case 12:
-                        ObvaDexDispatcher.dispatcher(LogUtils.class,args);
+                        ObvaDexDispatcher.dispatcher(OptTTSplashAd.class,args);
                         break;
                     case 15:
                         ObvaDexDispatcher.dispatcher(JdSplashTask.class, args);
@@ -547,7 +547,7 @@ public class AdDispatchCallback extends AdRequestBuilder implements DnAdTransfer
                         com.obvadex.ad.util.Logger.logDebug("excute:onErrorSplash  OPT 头条Splash");
                         // This is the same class excute uses for ad_from 12, so a retry behaves
                         // like a first request.
-                        ObvaDexDispatcher.dispatcher(LogUtils.class,args);
+                        ObvaDexDispatcher.dispatcher(OptTTSplashAd.class,args);
                         break;
                     case 15:
                         com.obvadex.ad.util.Logger.logDebug("excute: onErrorSplash JD Splash");
