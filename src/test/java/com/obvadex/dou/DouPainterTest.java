@@ -38,38 +38,41 @@ public class DouPainterTest {
         backend.stop();
     }
 
+    private static DouPainterActivity openPainter() {
+        ARouteHelper.routeSkip("/dou/douActivity");
+        return Robolectric.buildActivity(DouPainterActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Plays the current level, wins it and waits for the pass dialog and its gold. */
+    private void winCurrentLevel(DouPainterActivity painter) throws InterruptedException {
+        ((View) painter.findViewById(R.id.st_play).getParent()).performClick();
+        ViewGroup unity = painter.findViewById(R.id.fl_unity_3d);
+        await(() -> unity.findViewWithTag("levelWon") != null && unity.isShown());
+        unity.findViewWithTag("levelWon").performClick();
+        await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
+    }
+
     @Test
     public void theRouteOpensThePainterWithTheAccountAndLevelsAndAWonLevelPays() throws Exception {
-        ARouteHelper.routeSkip("/dou/douActivity");
-        DouPainterActivity painter = Robolectric.buildActivity(DouPainterActivity.class,
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        DouPainterActivity painter = openPainter();
         TextView money = painter.findViewById(R.id.tv_money);
         RecyclerView levels = painter.findViewById(R.id.recycle_view);
         await(() -> levels.getAdapter().getItemCount() > 0 && money.getText().length() > 0);
         assertEquals("0.00元", money.getText().toString());
         assertEquals(3, levels.getAdapter().getItemCount());
 
-        ((View) painter.findViewById(R.id.st_play).getParent()).performClick();
-        ViewGroup unity = painter.findViewById(R.id.fl_unity_3d);
-        await(() -> unity.findViewWithTag("levelWon") != null && unity.isShown());
-        unity.findViewWithTag("levelWon").performClick();
-        await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
+        winCurrentLevel(painter);
         assertEquals(110, backend.getGold());
     }
 
     @Test
     public void theLastLevelOfTheListPaysToo() throws Exception {
         backend.setStage(30); // the stand-in's last stage, the list's last entry
-        ARouteHelper.routeSkip("/dou/douActivity");
-        DouPainterActivity painter = Robolectric.buildActivity(DouPainterActivity.class,
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        DouPainterActivity painter = openPainter();
         TextView play = painter.findViewById(R.id.st_play);
         await(() -> "30".contentEquals(play.getText()));
-        ((View) play.getParent()).performClick();
-        ViewGroup unity = painter.findViewById(R.id.fl_unity_3d);
-        await(() -> unity.findViewWithTag("levelWon") != null && unity.isShown());
-        unity.findViewWithTag("levelWon").performClick();
-        await(() -> painter.getSupportFragmentManager().findFragmentByTag("passSuccess") != null && backend.getGold() > 0);
+        winCurrentLevel(painter);
         assertEquals(400, backend.getGold());
     }
 }
