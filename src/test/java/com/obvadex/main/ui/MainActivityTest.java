@@ -146,7 +146,8 @@ public class MainActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton) != null
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
-        await(() -> BACKEND.getGold() > gold);
+        // the app's answer to the draw, not only the server's count, before the screen moves on
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("goldRewardDialog") != null);
         assertEquals(gold + BackendServer.RED_PACKET_GOLD, BACKEND.getGold());
 
         controller.pause();
