@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -41,6 +44,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -115,6 +119,12 @@ public class CommonModuleTest {
             assertTrue(DownloadHelper.isDownloadComplete(url));
             assertEquals(DownloadHelper.getDownloadCompletePath(url), path[0]);
             assertEquals(7, Files.readAllBytes(new File(path[0]).toPath())[19999]);
+            // the installer is handed a content URI, not a file one; FileProvider keeps the roots
+            // it first read, and each test has its own files folder
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+            DownloadHelper.installApp(RuntimeEnvironment.getApplication(), path[0]);
+            Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("content", install.getData().getScheme());
         } finally {
             server.stop(0);
         }

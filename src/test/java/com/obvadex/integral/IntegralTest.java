@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,6 +55,8 @@ public class IntegralTest {
         MmkvUtils.put("token", "t0");
         ARouter.init(app);
         ARouteHelper.bindRouteProvider("/provide/integral");
+        // FileProvider keeps the roots it first read, and each test has its own files folder
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
     }
@@ -86,6 +92,20 @@ public class IntegralTest {
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + BackendServer.APP_PKGS[0]));
         RuntimeEnvironment.getApplication().sendBroadcast(added);
         await(() -> backend.appStatusOf(BackendServer.APP_PKGS[0]) >= 4);
+        controller.pause().resume();
+        await(() -> backend.getTicket() > 0);
+        assertEquals(BackendServer.INSTALL_TICKETS, backend.getTicket());
+    }
+
+    @Test
+    public void aGiftDialogOpenedAgainDrawsTheCouponsOfARowTappedInBoth() throws Exception {
+        openGiftDialog().getChildAt(1).findViewById(R.id.tv_btn).performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("integralDialog")).dismiss();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("integralDialog") == null);
+        openGiftDialog().getChildAt(1).findViewById(R.id.tv_btn).performClick();
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + BackendServer.APP_PKGS[1]));
+        RuntimeEnvironment.getApplication().sendBroadcast(added);
+        await(() -> backend.appStatusOf(BackendServer.APP_PKGS[1]) >= 4);
         controller.pause().resume();
         await(() -> backend.getTicket() > 0);
         assertEquals(BackendServer.INSTALL_TICKETS, backend.getTicket());

@@ -3,7 +3,10 @@ package com.obvadex.common.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.obvadex.utilslibrary.base.AppContext;
 
@@ -37,7 +40,12 @@ public final class DownloadHelper {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        // From Android 7 a file URI may not leave the app, so the installer gets a content URI
+        // that it may read.
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath))
+                : Uri.fromFile(new File(apkPath));
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }

@@ -234,10 +234,8 @@ public class IntegralGetGiftDialog extends AbstractFragmentDialog<IntegralDialog
                 InstallBeans.InstanceHolder.getInstance().reportActivate(bean);
             }
         };
-        // Only the first listener registered for a package is kept
-        if (!pendingInstalls.listeners.containsKey(pkg)) {
-            pendingInstalls.listeners.put(pkg, installListener);
-        }
+        // The last tapped dialog's listener replaces an earlier one for the package
+        pendingInstalls.listeners.put(pkg, installListener);
         // For an installed app, a deep link is used when present and otherwise the package is
         // launched. Only the launch path reports status 5 here, and the stored status is not
         // changed.
