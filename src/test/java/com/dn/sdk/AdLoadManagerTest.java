@@ -22,6 +22,7 @@ import com.obvadex.base.init.BaseInitializer;
 import com.obvadex.common.init.CommonInitializer;
 import com.obvadex.b.main.info.ObvaDexAD;
 import com.obvadex.b.main.info.ObvaDexAdNativeData;
+import com.obvadex.b.main.info.ObvaDexNativeExpressAd;
 import com.obvadex.network.NetworkClient;
 import com.obvadex.sdk.main.ObvaDexAdNative;
 import com.obvadex.zkad.managers.ZKAdNative;
@@ -144,6 +145,75 @@ public class AdLoadManagerTest {
             await(() -> events.seen.contains("close"));
             assertEquals(adFrom + "", List.of("show", "reward true", "close"), events.seen);
         }
+    }
+
+    static final class CacheEvents implements ObvaDexAdNative.RewardVideoAdCacheListener {
+        final List<String> seen = new ArrayList<>();
+
+        public void onADLoad() {
+        }
+
+        public void onVideoCached() {
+            seen.add("cached");
+        }
+
+        public void onAdShow() {
+            seen.add("show");
+        }
+
+        public void onAdVideoBarClick() {
+        }
+
+        public void onAdClose() {
+            seen.add("close");
+        }
+
+        public void onVideoComplete() {
+        }
+
+        public void onRewardVerify(boolean rewardVerify) {
+            seen.add("reward " + rewardVerify);
+        }
+
+        public void onError(int code, String message) {
+            seen.add("error " + code);
+        }
+    }
+
+    @Test
+    public void twoSigmobVideosPreloadedTogetherEachAnswerTheirOwnListener() throws Exception {
+        await(() -> AdConfigManager.getInstance().getConfig() != null);
+        backend.setAdWaterfall("54421", 18, "118");
+        backend.setAdWaterfall("54422", 18, "218");
+        ObvaDexAdNative first = new ObvaDexAdNative(activity);
+        ObvaDexAdNative second = new ObvaDexAdNative(activity);
+        CacheEvents firstEvents = new CacheEvents();
+        CacheEvents secondEvents = new CacheEvents();
+        first.preloadRewardAd(new ObvaDexAD.Builder().setPositionid("54421").build(), firstEvents);
+        second.preloadRewardAd(new ObvaDexAD.Builder().setPositionid("54422").build(), secondEvents);
+        await(() -> first.isLoadReady() && second.isLoadReady());
+        first.showRewardAd();
+        await(() -> firstEvents.seen.contains("close"));
+        assertEquals(List.of("cached", "show", "reward true", "close"), firstEvents.seen);
+        assertEquals(List.of("cached"), secondEvents.seen);
+    }
+
+    @Test
+    public void aTemplateRequestForSeveralAdsThatFindsNoneFailsOnce() throws Exception {
+        backend.setAdWaterfall("54410", 0, "");
+        List<String> seen = new ArrayList<>();
+        ObvaDexAD ad = new ObvaDexAD.Builder().setPositionid("54410").setAdCount(2).build();
+        new ObvaDexAdNative(activity).loadExpressTemplateAd(ad, new ObvaDexAdNative.ObvaDexExpressTemplateListener() {
+            public void onADLoaded(List<ObvaDexNativeExpressAd> ads) {
+                seen.add("loaded");
+            }
+
+            public void onAdError(String error) {
+                seen.add("error");
+            }
+        });
+        await(() -> !seen.isEmpty());
+        assertEquals(List.of("error"), seen);
     }
 
     @Test

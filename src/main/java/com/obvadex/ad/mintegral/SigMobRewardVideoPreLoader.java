@@ -47,6 +47,58 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
    */
   public static Map<ObvaDexAdNative,Boolean> preLoadSuccess = new HashMap<>();
 
+  /**
+   * The SDK holds one listener for all placements, so each preload's listener is kept here under
+   * its placement id and the SDK's callbacks go to the one for their placement.
+   */
+  private static final Map<String, WindRewardedVideoAdListener> listeners = new HashMap<>();
+  private static final WindRewardedVideoAdListener byPlacement = new WindRewardedVideoAdListener() {
+    @Override
+    public void onVideoAdLoadSuccess(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdLoadSuccess(placementId);
+    }
+
+    @Override
+    public void onVideoAdPreLoadSuccess(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdPreLoadSuccess(placementId);
+    }
+
+    @Override
+    public void onVideoAdPreLoadFail(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdPreLoadFail(placementId);
+    }
+
+    @Override
+    public void onVideoAdPlayStart(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdPlayStart(placementId);
+    }
+
+    @Override
+    public void onVideoAdPlayEnd(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdPlayEnd(placementId);
+    }
+
+    @Override
+    public void onVideoAdLoadError(WindAdError error, String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdLoadError(error, placementId);
+    }
+
+    @Override
+    public void onVideoAdPlayError(WindAdError error, String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdPlayError(error, placementId);
+    }
+
+    @Override
+    public void onVideoAdClicked(String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdClicked(placementId);
+    }
+
+    @Override
+    public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
+      if (listeners.get(placementId) != null) listeners.get(placementId).onVideoAdClosed(windRewardInfo, placementId);
+    }
+  };
+
   public void preLoad(final Activity activity, final ObvaDexAD obvaDexAD, final NewAdInfo.DataBean dataBean, final String flowId, final DnAdNative obvaDexAdNative,
       final ObvaDexAdNative.RewardVideoAdCacheListener adCacheListener, final DnCacheCallBack cacheCallBack) {
     // These two lines are outside the try, so dataBean and its union info must be non-null or
@@ -57,9 +109,10 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
       WindAds.sharedAds().startWithOptions(activity, new WindAdOptions(dataBean.getUnionInfo().getAppId(), dataBean.getUnionInfo().getAppKey()));
       final WindRewardAdRequest request = new WindRewardAdRequest(dataBean.getUnionInfo().getPositionId(), "", null);
       final WindRewardedVideoAd ad = WindRewardedVideoAd.sharedInstance();
-      // Each call installs a new listener on the object returned by sharedInstance(). Its
-      // callbacks act on this call's obvaDexAdNative and cacheCallBack.
-      ad.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
+      // Each call keeps a new listener under its placement id; byPlacement hands it the SDK's
+      // callbacks for that placement. Its callbacks act on this call's obvaDexAdNative and
+      // cacheCallBack.
+      listeners.put(request.getPlacementId(), new WindRewardedVideoAdListener() {
         @Override
         public void onVideoAdLoadSuccess(final String placementId) {
           Logger.logDebug("SigMob RewardVideo onVideoAdLoadSuccess：");
@@ -271,6 +324,7 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
           }
         }
       });
+      ad.setWindRewardedVideoAdListener(byPlacement);
       // The entry is stored before loadAd() so callbacks from the load already find it. Reversing
       // the order would make them take the no-entry branch.
       RewardVideoCache4.CacheEntry entry = new RewardVideoCache4.CacheEntry();
@@ -312,6 +366,7 @@ public class SigMobRewardVideoPreLoader extends AdEventBase {
       try {
         // If the placement is not ready, nothing is shown and no listener is called.
         if (entry.videoAd.isReady(entry.videoRequest.getPlacementId())) {
+          entry.videoAd.setWindRewardedVideoAdListener(byPlacement);
           entry.videoAd.show(activity,entry.videoRequest);
         }
 

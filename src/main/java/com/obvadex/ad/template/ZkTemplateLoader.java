@@ -84,9 +84,8 @@ public class ZkTemplateLoader extends AdTask {
                 public void onAdError(int code, String msg) {
                     Logger.logError("ZK temp 广告请求失败！ code is：" + code + "  msg: " + msg);
                     if (transferCallBack != null) {
-                        // A failed request signals one error with count 1, however many ads were
-                        // requested.
-                        transferCallBack.onTemplateExpressError(1, msg);
+                        // A failed request counts every requested ad as failed.
+                        transferCallBack.onTemplateExpressError(adNum, msg);
                     }
                     reportEvent(activity, "rade", adInfo, adData, code + "", msg, adSource, extraInfo);
                     if (adInfo != null) {
