@@ -89,8 +89,8 @@ public class KsFullScreenVideoExecutor extends AdTask {
             // 100068.
             String message = StorageUtils.getStackTraceString(e);
             Logger.logWarning("KS 全屏视频:" + message);
-            if (drawFeedListener != null) {
-                drawFeedListener.onError(100068, message);
+            if (videoListener != null) {
+                videoListener.onError(100068, message);
             }
             reportAdEvent(activity, "rade", this.obvaDexAd, adBean, "100068", message, this.channel, extraInfo);
             //上报广告调用失败
