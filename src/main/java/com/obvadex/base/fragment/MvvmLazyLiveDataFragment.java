@@ -89,8 +89,17 @@ MvvmLazyLiveDataFragment<V extends ViewDataBinding, VM extends BaseLiveDataViewM
     public void onResume() {
         super.onResume();
         // firstResume is cleared only after onLazyLoad runs while not hidden. A fragment first
-        // resumed hidden therefore loads on a later resume while it is shown.
+        // resumed hidden therefore loads when it is shown, or on a later resume while it is shown.
         if (firstResume && !isHidden()) {
+            onLazyLoad();
+            firstResume = false;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (firstResume && !hidden && isResumed()) {
             onLazyLoad();
             firstResume = false;
         }
