@@ -81,8 +81,17 @@ public final class ActivityFinisher implements MessageHandler {
         Method getDefaultMethod = activityManagerNative.getDeclaredMethod("getDefault");
         Object activityManager = getDefaultMethod.invoke(null);
         // getDeclaredMethod looks only at the runtime class itself, not its superclasses.
-        Method finishActivityMethod = activityManager.getClass().getDeclaredMethod("finishActivity",
-                IBinder.class, int.class, Intent.class);
+        Method finishActivityMethod;
+        try {
+            finishActivityMethod = activityManager.getClass().getDeclaredMethod("finishActivity",
+                    IBinder.class, int.class, Intent.class);
+        } catch (NoSuchMethodException e) {
+            // From Android 7 the method also takes finishTask; 0 finishes the activity alone.
+            finishActivityMethod = activityManager.getClass().getDeclaredMethod("finishActivity",
+                    IBinder.class, int.class, Intent.class, int.class);
+            finishActivityMethod.invoke(activityManager, token, 0, null, 0);
+            return;
+        }
         // Finishes with result code 0 and no result intent.
         finishActivityMethod.invoke(activityManager, token, 0, null);
     }
