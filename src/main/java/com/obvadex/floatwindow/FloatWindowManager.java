@@ -101,9 +101,10 @@ public class FloatWindowManager {
                         }
                         floatViewParams.x = (int) finalX;
                         windowManager.updateViewLayout(floatView, floatViewParams);
-                        // Returns true only when both distances exceed 6 px. A true return
-                        // consumes ACTION_UP, and false lets the view's click handling run.
-                        if (Math.abs(finalX - downRawX) > 6 && Math.abs(rawY - downRawY) > 6) {
+                        // Returns true when the release is more than 6 px from the press on either
+                        // axis. A true return consumes ACTION_UP, and false lets the view's click
+                        // handling run.
+                        if (Math.abs(rawX - downRawX) > 6 || Math.abs(rawY - downRawY) > 6) {
                             return true;
                         } else {
                             return false;
@@ -113,7 +114,7 @@ public class FloatWindowManager {
             }
         };
         // A tap swaps the float view for the menu. The float view is removed before showMenu
-        // decides whether to add anything.
+        // decides whether to add anything, and showMenu puts it back when it adds nothing.
         View.OnClickListener listenerDismiss = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,8 +175,8 @@ public class FloatWindowManager {
 
         }
         String content = floatMenu.getLogcatContent();
-        // The menu is added only when there is logcat content. Otherwise nothing is added and the
-        // flags stay unchanged.
+        // The menu is added only when there is logcat content. Otherwise the float view that the
+        // tap removed is added back and the flags stay unchanged.
         if (!TextUtils.isEmpty(content)) {
             Logger.logDebugWithFlag(true, "loacat content:" + content);
             windowManager.addView(floatMenu, menuParams);
@@ -183,6 +184,7 @@ public class FloatWindowManager {
             isMenuAdded = true;
         } else {
             Logger.logDebugWithFlag(true, "logcat content is null:");
+            windowManager.addView(floatView, floatViewParams);
         }
     }
 
@@ -221,6 +223,7 @@ public class FloatWindowManager {
     public void hide() {
         if (floatMenu != null && !isFloatViewAdded && isMenuAdded) {
             windowManager.removeView(floatMenu);
+            isMenuAdded = false;
         }
         if (floatView != null && isFloatViewAdded) {
             floatView.setVisibility(View.GONE);
@@ -269,8 +272,9 @@ public class FloatWindowManager {
     }
 
     public void removeMenu() {
-        if (floatMenu != null) {
+        if (floatMenu != null && isMenuAdded) {
             windowManager.removeView(floatMenu);
+            isMenuAdded = false;
         }
     }
 
@@ -279,13 +283,16 @@ public class FloatWindowManager {
     }
 
     /**
-     * Removes the float view and clears the singleton, so the next getInstance builds new views
-     * and params.
+     * Removes whichever of the float view and the menu is added and clears the singleton, so the
+     * next getInstance builds new views and params.
      */
     public void destroy() {
         if (windowManager != null) {
-            if (floatView != null) {
+            if (floatView != null && isFloatViewAdded) {
                 windowManager.removeView(floatView);
+            }
+            if (floatMenu != null && isMenuAdded) {
+                windowManager.removeView(floatMenu);
             }
             if (sInstance != null) {
                 sInstance = null;
