@@ -218,8 +218,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements com.
         return false;
     }
     private boolean onChangeUser(com.obvadex.common.contract.UserInfoBean User, int fieldId) {
-        // A whole-object notification marks the entire user dirty. userName, inviteCode and
-        // headImg notifications each set their own bit instead.
+        // A whole-object notification marks the entire user dirty. headImg, userName and
+        // inviteCode notifications each set their own bit instead.
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -228,19 +228,19 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements com.
         }
         else if (fieldId == BR.userName) {
             synchronized(this) {
-                    mDirtyFlags |= 0x8L;
+                    mDirtyFlags |= 0x10L;
             }
             return true;
         }
         else if (fieldId == BR.inviteCode) {
             synchronized(this) {
-                    mDirtyFlags |= 0x10L;
+                    mDirtyFlags |= 0x20L;
             }
             return true;
         }
         else if (fieldId == BR.headImg) {
             synchronized(this) {
-                    mDirtyFlags |= 0x20L;
+                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -399,14 +399,14 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements com.
             // read @string/mine_user_code + user.inviteCode
             userInviteCodeText = tvUserinfoYaoqingCode.getResources().getString(R.string.mine_user_code) + userInviteCode;
         }
-        if ((dirtyFlags & 0x100L) != 0) {
+        if ((dirtyFlags & 0x80L) != 0) {
             if (user != null) {
                 // read user.headImg
                 userHeadImage = user.getHeadImg();
             }
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            if (!userIsHeadImageNull) {
+            if (userIsHeadImageNull) {
                 userHeadImage = getDrawableFromResource(ivUserLogo, R.drawable.user_logo);
             }
         }
