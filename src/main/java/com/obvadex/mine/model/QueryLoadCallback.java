@@ -27,5 +27,6 @@ public final class QueryLoadCallback extends ApiCallback<QueryBean> {
 
     @Override
     public final void onError(ApiException apiException) {
+        this.model.postLoadFailure("" + apiException.getMessage());
     }
 }
