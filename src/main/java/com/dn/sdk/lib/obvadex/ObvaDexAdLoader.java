@@ -102,7 +102,7 @@ public class ObvaDexAdLoader implements AdLoader {
             public void Success(List<ObvaDexAdNativeData> ads) {
                 List<NewsFeedItem> items = new ArrayList<>();
                 for (ObvaDexAdNativeData data : ads) {
-                    items.add(new NewsFeedItem(null));
+                    items.add(new NewsFeedItem(null, data));
                 }
                 listener.onLoad(items);
             }
