@@ -21,5 +21,7 @@ public class BR {
 
   public static final int userName = 38;
 
+  public static final int withdrawBean = 41;
+
   public static final int headImageNull = 40;
 }

@@ -52,7 +52,7 @@ public class CashGradeWithdrawBindingImpl extends CashGradeWithdrawBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (0 == variableId) {
+        if (com.obvadex.mine.BR.withdrawBean == variableId) {
             setWithdrawBean((com.obvadex.mine.bean.GradeWithdrawBean) variable);
             return true;
         }
