@@ -84,17 +84,21 @@ public class IntegralTest {
         assertEquals("×3", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_coupon_num)).getText().toString());
     }
 
+    /** The app is installed; back on the dialog, its reward dialog draws the app's coupons. */
+    private void installedPaysItsCoupons(String pkg) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        await(() -> backend.appStatusOf(pkg) >= 4);
+        controller.pause().resume();
+        await(() -> backend.getTicket() > 0);
+        assertEquals(BackendServer.INSTALL_TICKETS, backend.getTicket());
+    }
+
     @Test
     public void installingAListedAppDrawsItsCoupons() throws Exception {
         LinearLayout rows = openGiftDialog();
         View install = rows.getChildAt(0).findViewById(R.id.tv_btn);
         install.performClick();
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + BackendServer.APP_PKGS[0]));
-        RuntimeEnvironment.getApplication().sendBroadcast(added);
-        await(() -> backend.appStatusOf(BackendServer.APP_PKGS[0]) >= 4);
-        controller.pause().resume();
-        await(() -> backend.getTicket() > 0);
-        assertEquals(BackendServer.INSTALL_TICKETS, backend.getTicket());
+        installedPaysItsCoupons(BackendServer.APP_PKGS[0]);
     }
 
     @Test
@@ -103,12 +107,7 @@ public class IntegralTest {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("integralDialog")).dismiss();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("integralDialog") == null);
         openGiftDialog().getChildAt(1).findViewById(R.id.tv_btn).performClick();
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + BackendServer.APP_PKGS[1]));
-        RuntimeEnvironment.getApplication().sendBroadcast(added);
-        await(() -> backend.appStatusOf(BackendServer.APP_PKGS[1]) >= 4);
-        controller.pause().resume();
-        await(() -> backend.getTicket() > 0);
-        assertEquals(BackendServer.INSTALL_TICKETS, backend.getTicket());
+        installedPaysItsCoupons(BackendServer.APP_PKGS[1]);
     }
 
     @Test

@@ -27,7 +27,6 @@ public class KsFullScreenVideoExecutor extends AdTask {
     private int position;
     private List<NewAdInfo.DataBean> dataList;
     private ObvaDexAdNative.FullSreenVideoListener videoListener;
-    private ObvaDexAdNative.DrawFeedAdListener drawFeedListener;
     private DnAdTransferCallBack transferCallBack;
     private String channel;
     private DnAdNative dnAdNative;
